@@ -1,0 +1,48 @@
+// Stand-in for net.minecraft.world.damagesource.DamageSource (plain host stand-in, not the real Minecraft).
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+
+/** A damage type plus the entity that caused it, if any. */
+public class DamageSource {
+    private final ResourceKey<DamageType> type;
+    @Nullable private final Entity attacker;
+
+    public DamageSource(ResourceKey<DamageType> type, @Nullable Entity attacker) {
+        this.type = type;
+        this.attacker = attacker;
+    }
+
+    public DamageSource(ResourceKey<DamageType> type) {
+        this(type, null);
+    }
+
+    /** is(damage type) */
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type.equals(key);
+    }
+
+    /** getEntity: the causing entity, or null */
+    @Nullable
+    public Entity m_7639_() {
+        return attacker;
+    }
+
+    /** host-side: the type key */
+    public ResourceKey<DamageType> typeKey() {
+        return type;
+    }
+
+    /** host-side: type id path, e.g. "fall" */
+    public String getMsgId() {
+        return type.location().getPath();
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource(" + type.location() + (attacker != null ? " by " + attacker.getName().getString() : "") + ")";
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for net.minecraft.world.level.block.entity.BlockEntity (plain host stand-in, not the real Minecraft).
+package net.minecraft.world.level.block.entity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Data attached to a placed block. */
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    private final BlockPos pos;
+    private final BlockState state;
+    @Nullable private Level level;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    /** getBlockPos */
+    public BlockPos m_58899_() { return pos; }
+
+    /** getLevel */
+    @Nullable
+    public Level m_58904_() { return level; }
+
+    /** Host-side: set by Level when the block entity is placed. */
+    public void setLevel(Level level) { this.level = level; }
+
+    /** Host-side: the type. */
+    public BlockEntityType<?> getType() { return type; }
+
+    /** Host-side: the block state it was made for. */
+    public BlockState getBlockState() { return state; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Forge's RegisterEvent (plain host stand-in, not the real Forge).
+package net.minecraftforge.registries;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted on the mod bus once per registry; matching DeferredRegisters add their entries. */
+public class RegisterEvent extends Event {
+    private final ResourceKey<? extends Registry<?>> registryKey;
+
+    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) {
+        this.registryKey = registryKey;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+        return registryKey;
+    }
+
+    @Nullable
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <T> IForgeRegistry<T> getForgeRegistry() {
+        return (IForgeRegistry<T>) ForgeRegistries.byKey((ResourceKey) registryKey);
+    }
+}
