@@ -232,11 +232,11 @@ public class SymptomCureLoader extends SimpleJsonResourceReloadListener {
             List<ResourceLocation> items = new ArrayList<>();
             for (JsonElement el : entry.getValue().getAsJsonArray()) {
                 try {
-                    // A non-string element throws inside getAsString. The same call in the catch
-                    // block then throws again, and that exception escapes the loop.
+                    // A non-string element throws inside getAsString; the warning logs the element
+                    // itself, so that element is skipped like a malformed id.
                     items.add(ResourceLocation.parse(el.getAsString()));
                 } catch (Exception e) {
-                    DiseaseMod.LOGGER.warn("[SymptomCureLoader] Invalid item ID '{}', skipping", el.getAsString());
+                    DiseaseMod.LOGGER.warn("[SymptomCureLoader] Invalid item ID '{}', skipping", el);
                 }
             }
             // Lists from several sources are appended together, so duplicates are allowed until

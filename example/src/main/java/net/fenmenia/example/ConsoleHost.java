@@ -24,6 +24,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -51,6 +52,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
@@ -58,6 +60,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -142,7 +145,7 @@ public final class ConsoleHost {
         FMLClientSetupEvent client = new FMLClientSetupEvent();
         modBus.post(client);
         client.runEnqueued();
-        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(Minecraft.m_91087_().m_167973_()));
     }
 
     /** The mod's classes, found on the classpath below net/fenmenia. */
@@ -207,6 +210,7 @@ public final class ConsoleHost {
 
     /** Handles one input line; false at {@code stop}. */
     public boolean run(String line) {
+        String raw = line.stripLeading(); // for complete, a trailing space asks for the next argument
         line = line.trim();
         if (line.isEmpty()) return true;
         if (line.startsWith("/")) {
@@ -218,7 +222,7 @@ public final class ConsoleHost {
         try {
             switch (a[0]) {
                 case "stop" -> { return false; }
-                case "complete" -> complete(rest);
+                case "complete" -> complete(raw.substring(a[0].length()).stripLeading());
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 case "give" -> give(a[1], a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 case "use" -> use(a.length > 1 && a[1].equals("sneak"));
@@ -235,6 +239,7 @@ public final class ConsoleHost {
                 case "tooltip" -> tooltip();
                 case "status" -> status(a.length > 1 ? living(a[1]) : player);
                 case "inv" -> inventory();
+                case "creative" -> creative();
                 case "open" -> open(new ResourceLocation(a[1]));
                 case "put" -> put(Integer.parseInt(a[1]));
                 case "take" -> take(Integer.parseInt(a[1]));
@@ -294,6 +299,7 @@ public final class ConsoleHost {
         for (int i = 0; i < n; i++) {
             level.tick();
             if (player.isUsingItem() && player.tickUsingItem()) finishUsing();
+            if (player.isDeadOrDying()) respawn();
         }
     }
 
@@ -310,7 +316,8 @@ public final class ConsoleHost {
         player.setShiftKeyDown(sneak);
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
         InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        player.setItemInHand(InteractionHand.MAIN_HAND, result.m_19095_());
+        // A returned stack other than the one used replaces it; else the hand keeps what the item left there.
+        if (result.m_19095_() != stack) player.setItemInHand(InteractionHand.MAIN_HAND, result.m_19095_());
         if (player.isUsingItem()) {
             LivingEntityUseItemEvent.Start start = new LivingEntityUseItemEvent.Start(player, player.getUseItem(),
                     player.getUseItemRemainingTicks());
@@ -345,6 +352,21 @@ public final class ConsoleHost {
         player.setItemSlot(slot, held);
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         System.out.println("Equipped " + held.m_41786_().getString() + " on " + slot.name().toLowerCase());
+        armourLook(held, slot);
+    }
+
+    /** What the armour layer asks of a worn piece: its texture (looked up in the resources) and its model. */
+    private void armourLook(ItemStack worn, EquipmentSlot slot) {
+        String texture = worn.m_41720_().getArmorTexture(worn, player, slot, null);
+        if (texture != null) {
+            ResourceLocation rl = new ResourceLocation(texture);
+            boolean found = ConsoleHost.class.getClassLoader()
+                    .getResource("assets/" + rl.m_135827_() + "/" + rl.m_135815_()) != null;
+            System.out.println("[armour] texture " + texture + (found ? "" : " (missing)"));
+        }
+        IClientItemExtensions ext = worn.m_41720_().getClientExtensions();
+        HumanoidModel<?> model = ext == null ? null : ext.getHumanoidArmorModel(player, worn, slot, null);
+        if (model != null) System.out.println("[armour] model " + model.getClass().getSimpleName());
     }
 
     private void tooltip() {
@@ -353,6 +375,14 @@ public final class ConsoleHost {
         held.m_41720_().m_7373_(held, level, lines, TooltipFlag.NORMAL);
         System.out.println(held.m_41786_().getString());
         for (Component c : lines) System.out.println("  " + c.getString());
+    }
+
+    /** The creative inventory: each tab's title, then its items in order. */
+    private void creative() {
+        for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) {
+            System.out.println(tab.getTitle().getString() + ":");
+            for (ItemStack s : tab.getDisplayItems()) System.out.println("  " + s.m_41786_().getString());
+        }
     }
 
     private void inventory() {
@@ -420,6 +450,7 @@ public final class ConsoleHost {
 
     private void status(LivingEntity e) {
         System.out.println(e.getDisplayName().getString() + " #" + e.m_19879_() + " health " + e.m_21223_() + "/" + e.m_21233_());
+        if (e instanceof Player p) System.out.println("  food " + p.m_36324_().m_38702_() + " saturation " + p.m_36324_().m_38722_());
         for (MobEffectInstance inst : e.getActiveEffects()) {
             System.out.println("  effect " + ForgeRegistries.MOB_EFFECTS.getKey(inst.m_19544_())
                     + " amplifier " + inst.getAmplifier() + " duration " + inst.m_19557_());
@@ -473,9 +504,9 @@ public final class ConsoleHost {
         ItemStack taken = slot.m_7993_();
         slot.m_5852_(ItemStack.f_41583_);
         slot.m_142406_(player, taken);
+        System.out.println("Took " + taken.m_41613_() + " x " + taken.m_41786_().getString());
         if (!player.getInventory().m_36054_(taken)) player.m_36176_(taken, false);
         menu().m_38946_();
-        System.out.println("Took " + taken.m_41613_() + " x " + taken.m_41786_().getString());
     }
 
     private void shift(int index) {

@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -102,7 +103,7 @@ public class Item implements ItemLike {
         return finishUsingItem(stack, level, entity);
     }
 
-    /** Default: eat food, clear effects for milk, and leave the container item behind. */
+    /** Default: eat food, milk clears effects, honey clears poison; leaves the container item behind. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (food == null && !drink) return stack;
         Player player = entity instanceof Player p ? p : null;
@@ -111,6 +112,8 @@ public class Item implements ItemLike {
         }
         if (this == Items.MILK_BUCKET) {
             entity.removeAllEffects();
+        } else if (this == Items.HONEY_BOTTLE) {
+            entity.m_21195_(MobEffects.POISON);
         }
         boolean creative = player != null && player.getAbilities().instabuild;
         if (!creative) stack.shrink(1);
