@@ -2,21 +2,13 @@ package net.fenmenia.block;
 
 import net.fenmenia.blockentity.DiscoveryTableBlockEntity;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * The discovery table: using it opens its block entity's menu.
+ * The discovery table; its block entity holds the menu.
  */
-public class DiscoveryTableBlock extends Block implements EntityBlock {
+public class DiscoveryTableBlock extends TableBlock {
 
     public DiscoveryTableBlock(Properties properties) {
         super(properties);
@@ -25,15 +17,5 @@ public class DiscoveryTableBlock extends Block implements EntityBlock {
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
         return new DiscoveryTableBlockEntity(pos, state);
-    }
-
-    @Override
-    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player,
-            InteractionHand hand, BlockHitResult hit) {
-        // The menu is opened on the server only; the client follows through the menu type.
-        if (!level.m_5776_() && level.m_7702_(pos) instanceof MenuProvider provider) {
-            player.m_5893_(provider);
-        }
-        return InteractionResult.SUCCESS;
     }
 }
