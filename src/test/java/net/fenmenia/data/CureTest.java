@@ -53,7 +53,8 @@ class CureTest {
         ResourceLocation a = id("fenmenia:frailty"), b = id("fenmenia:chills"), c = id("fenmenia:feverish");
         SymptomCureLoader.INSTANCE.replaceFromNetwork(Map.of(
                 a, List.of(id("sugar")), b, List.of(id("wheat"), id("carrot"), id("egg")), c, List.of(id("string"))));
-        RandomSource random = RandomSource.create(7);
+        RandomSource random = RandomSource.m_216335_(7);
+        var defaultFallbackIngredients = DiseaseConfig.FALLBACK_INGREDIENTS.get();
         try {
             DiseaseConfig.INGREDIENTS_PER_SYMPTOM.set(2);
             // 3 symptoms x 2 = 6, clamped to the cap of 4; the spare slot goes to the first symptom.
@@ -82,7 +83,7 @@ class CureTest {
             assertEquals(1, CureGenerator.generateCureRecipe(random, List.of(b), 0.5f).ingredients().size());
         } finally {
             DiseaseConfig.INGREDIENTS_PER_SYMPTOM.set(1);
-            DiseaseConfig.FALLBACK_INGREDIENTS.set(DiseaseConfig.FALLBACK_INGREDIENTS.getDefault());
+            DiseaseConfig.FALLBACK_INGREDIENTS.set(defaultFallbackIngredients);
         }
     }
 }

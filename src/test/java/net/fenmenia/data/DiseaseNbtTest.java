@@ -38,10 +38,10 @@ class DiseaseNbtTest {
     static CompoundTag legacy(String name, float inf, float res, String... symptoms) {
         CompoundTag tag = new CompoundTag();
         tag.putString("name", name);
-        tag.putInt("latency", 1000);
-        tag.putInt("incubation", 7);
-        tag.putFloat("infectivity", inf);
-        tag.putFloat("resistance", res);
+        tag.m_128405_("latency", 1000); // putInt
+        tag.m_128405_("incubation", 7);
+        tag.m_128350_("infectivity", inf); // putFloat
+        tag.m_128350_("resistance", res);
         tag.put("distribution", strings("FOOD", "PLAGUE"));
         tag.put("symptoms", strings(symptoms));
         CompoundTag recipe = new CompoundTag();
@@ -92,7 +92,7 @@ class DiseaseNbtTest {
         assertNotNull(data.getDisease("Third"));
 
         CompoundTag saved = data.m_7176_(new CompoundTag());
-        assertEquals(2, saved.getInt("dataVersion"));
+        assertEquals(2, saved.m_128451_("dataVersion"));
         assertEquals(data.getDisease("Third"), DiseaseWorldData.load(saved).getDisease("Third"));
     }
 }

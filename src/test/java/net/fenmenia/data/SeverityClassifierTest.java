@@ -39,6 +39,7 @@ class SeverityClassifierTest {
         // symptoms 0.5*(8/8) + infectivity 0.25*0 + resistance 0.25*1 = 0.75 -> SEVERE
         assertEquals(SeverityTier.SEVERE, SeverityClassifier.classify(
                 ids("minecraft:wither", "minecraft:hunger", "minecraft:slowness"), 0f, 1f));
+        var defaultSeverityTierThresholds = DiseaseConfig.SEVERITY_TIER_THRESHOLDS.get();
         try {
             // Only MILD given: the other tiers use even bands (0.5, 0.75, 1.0).
             DiseaseConfig.SEVERITY_TIER_THRESHOLDS.set(List.of("mild=0.1", "SEVERE=oops"));
@@ -47,7 +48,7 @@ class SeverityClassifierTest {
             assertEquals(0.3f, SeverityClassifier.bandMidpoint(SeverityTier.MODERATE), 1e-6);
             assertEquals(0.625f, SeverityClassifier.bandMidpoint(SeverityTier.SEVERE), 1e-6);
         } finally {
-            DiseaseConfig.SEVERITY_TIER_THRESHOLDS.set(DiseaseConfig.SEVERITY_TIER_THRESHOLDS.getDefault());
+            DiseaseConfig.SEVERITY_TIER_THRESHOLDS.set(defaultSeverityTierThresholds);
         }
     }
 
@@ -79,7 +80,8 @@ class SeverityClassifierTest {
 
     @Test
     void rarityRollIgnoresZeroAndNegativeWeights() {
-        RandomSource random = RandomSource.create(3);
+        RandomSource random = RandomSource.m_216335_(3);
+        var defaultSeverityRarityWeights = DiseaseConfig.SEVERITY_RARITY_WEIGHTS.get();
         try {
             DiseaseConfig.SEVERITY_RARITY_WEIGHTS.set(List.of("MILD=0", "MODERATE=-5", "SEVERE=1", "DEADLY=1"));
             Set<SeverityTier> seen = EnumSet.noneOf(SeverityTier.class);
@@ -91,7 +93,7 @@ class SeverityClassifierTest {
             DiseaseConfig.SEVERITY_RARITY_WEIGHTS.set(List.of("MILD=0", "SEVERE=-2"));
             assertEquals(SeverityTier.MILD, SeverityClassifier.rollTargetTier(random));
         } finally {
-            DiseaseConfig.SEVERITY_RARITY_WEIGHTS.set(DiseaseConfig.SEVERITY_RARITY_WEIGHTS.getDefault());
+            DiseaseConfig.SEVERITY_RARITY_WEIGHTS.set(defaultSeverityRarityWeights);
         }
     }
 }

@@ -40,6 +40,8 @@ class SymptomCureLoaderTest {
         Map<ResourceLocation, JsonElement> data = Map.of(id("fenmenia:a"), JsonParser.parseString(
                 "{\"minecraft:slowness\": [\"minecraft:sugar\", \"modx:missing\", {\"bad\": 1}, \"minecraft:feather\"],"
                         + " \"fenmenia:chills\": [\"modx:gone\"], \"Bad Key\": [\"minecraft:egg\"], \"minecraft:hunger\": \"no\"}"));
+        var defaultCureCustomMappings = DiseaseConfig.CURE_CUSTOM_MAPPINGS.get();
+        var defaultCureRemoveMappings = DiseaseConfig.CURE_REMOVE_MAPPINGS.get();
         try {
             DiseaseConfig.CURE_CUSTOM_MAPPINGS.set(List.of("minecraft:slowness=minecraft:string", "no-equals",
                     "=minecraft:egg", "minecraft:poison=Bad Item", "minecraft:poison=minecraft:milk_bucket",
@@ -57,8 +59,8 @@ class SymptomCureLoaderTest {
             assertTrue(loader.isKnownIngredient(id("string")));
             assertFalse(loader.isKnownIngredient(id("modx:missing")));
         } finally {
-            DiseaseConfig.CURE_CUSTOM_MAPPINGS.set(DiseaseConfig.CURE_CUSTOM_MAPPINGS.getDefault());
-            DiseaseConfig.CURE_REMOVE_MAPPINGS.set(DiseaseConfig.CURE_REMOVE_MAPPINGS.getDefault());
+            DiseaseConfig.CURE_CUSTOM_MAPPINGS.set(defaultCureCustomMappings);
+            DiseaseConfig.CURE_REMOVE_MAPPINGS.set(defaultCureRemoveMappings);
         }
     }
 }

@@ -20,7 +20,7 @@ class KnowledgeJournalItemTest {
         ListTag pages = new ListTag();
         for (String p : List.of("a", "b", "c", "d", "e")) pages.add(StringTag.valueOf(p));
         stack.getOrCreateTag().put("pages", pages);
-        stack.getOrCreateTag().putInt("lockedCount", lockedCount);
+        stack.getOrCreateTag().m_128405_("lockedCount", lockedCount); // putInt
         return stack;
     }
 
@@ -38,7 +38,7 @@ class KnowledgeJournalItemTest {
         KnowledgeJournalItem.setNotePages(two, List.of("mine"));
         assertEquals(List.of("a", "b", "mine"), KnowledgeJournalItem.getDisplayPages(two));
         CompoundTag tag = two.getTag();
-        assertFalse(tag.contains("pages") || tag.contains("lockedCount"));
+        assertFalse(tag.m_128441_("pages") || tag.m_128441_("lockedCount"));
         ItemStack other = legacy(2);
         KnowledgeJournalItem.setLockedPages(other, List.of("research"));
         assertEquals(List.of("research", "c", "d", "e"), KnowledgeJournalItem.getDisplayPages(other));

@@ -15,6 +15,7 @@ class AddictionHelperTest {
         assertEquals(1, AddictionHelper.stage(0.33));
         assertEquals(2, AddictionHelper.stage(0.34));
         assertEquals(3, AddictionHelper.stage(1.0));
+        var defaultAddictionStageThresholds = DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.get();
         try {
             // Unsorted, duplicated and non-numeric entries: each reached one adds a stage.
             DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.set(List.of("0.6", "x", " 0.3 ", "0.3"));
@@ -22,7 +23,7 @@ class AddictionHelperTest {
             DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.set(List.of());
             assertEquals(1, AddictionHelper.stage(1.0));
         } finally {
-            DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.set(DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.getDefault());
+            DiseaseConfig.ADDICTION_STAGE_THRESHOLDS.set(defaultAddictionStageThresholds);
         }
     }
 

@@ -44,7 +44,7 @@ class MedicineBasesTest {
     @Test
     void defaultBasesHonourPotionPins() {
         ItemStack water = PotionUtils.m_43549_(stack("potion"), Potions.WATER);
-        ItemStack awkward = PotionUtils.m_43549_(stack("potion"), Potions.AWKWARD);
+        ItemStack awkward = PotionUtils.m_43549_(stack("potion"), ForgeRegistries.POTIONS.getValue(id("awkward")));
         assertTrue(MedicineBases.matches(water, SeverityTier.MILD));
         assertFalse(MedicineBases.matches(awkward, SeverityTier.MILD));
         assertTrue(MedicineBases.matches(stack("water_bucket"), SeverityTier.MILD));
@@ -52,12 +52,13 @@ class MedicineBasesTest {
         assertFalse(MedicineBases.matches(ItemStack.f_41583_, SeverityTier.MILD));
         // DEADLY's first alternative (vodka) is not registered: the pinned awkward potion is used.
         assertEquals(new MedicineBases.BaseSpec(id("potion"), id("awkward")), MedicineBases.baseFor(SeverityTier.DEADLY));
-        assertTrue(MedicineBases.isKnownBase(PotionUtils.m_43549_(stack("potion"), Potions.THICK)));
+        assertTrue(MedicineBases.isKnownBase(PotionUtils.m_43549_(stack("potion"), ForgeRegistries.POTIONS.getValue(id("thick")))));
     }
 
     @Test
     void malformedSpecsAreSkippedAndSyncedBasesWin() {
         MedicineBases.setRemote(null); // the login sync set the server's copy; read the local config
+        var defaultTierBases = DiseaseConfig.TIER_BASES.get();
         try {
             DiseaseConfig.TIER_BASES.set(List.of("MILD", "MODERATE=Bad Id, minecraft:sugar | potion:minecraft:water",
                     "SEVERE=minecraft:apple|other", "DEADLY=Bad!"));
@@ -72,7 +73,7 @@ class MedicineBasesTest {
             assertNull(MedicineBases.baseFor(SeverityTier.SEVERE));
         } finally {
             MedicineBases.setRemote(null);
-            DiseaseConfig.TIER_BASES.set(DiseaseConfig.TIER_BASES.getDefault());
+            DiseaseConfig.TIER_BASES.set(defaultTierBases);
         }
         assertTrue(MedicineBases.matches(stack("honey_bottle"), SeverityTier.SEVERE));
     }
@@ -84,12 +85,13 @@ class MedicineBasesTest {
         assertEquals("glass_bottle", refund("honey_bottle"));
         assertEquals("bowl", refund("mushroom_stew"));
         assertEquals("empty", refund("apple"));
+        var defaultBaseRefunds = DiseaseConfig.BASE_REFUNDS.get();
         try {
             DiseaseConfig.BASE_REFUNDS.set(List.of("minecraft:honey_bottle=minecraft:sugar", "minecraft:milk_bucket=modx:none"));
             assertEquals("sugar", refund("honey_bottle"));
             assertEquals("empty", refund("milk_bucket"));
         } finally {
-            DiseaseConfig.BASE_REFUNDS.set(DiseaseConfig.BASE_REFUNDS.getDefault());
+            DiseaseConfig.BASE_REFUNDS.set(defaultBaseRefunds);
         }
     }
 }

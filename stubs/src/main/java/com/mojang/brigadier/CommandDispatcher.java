@@ -5,7 +5,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.suggestion.Suggestion;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.ArgumentCommandNode;
@@ -18,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 /**
  * Holds the command tree; parses and runs command lines and completes them.
@@ -27,8 +25,6 @@ import java.util.concurrent.CompletableFuture;
  */
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
-
-    public RootCommandNode<S> getRoot() { return root; }
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
@@ -43,7 +39,7 @@ public class CommandDispatcher<S> {
         Failure fail = new Failure();
         Match<S> m = find(root, line, 0, source, new HashMap<>(), fail);
         if (m == null) throw new CommandSyntaxException(fail.message, line, fail.pos);
-        return m.node.getCommand().run(new CommandContext<>(source, line, m.args));
+        return m.node.getCommand().run(new CommandContext<>(source, m.args));
     }
 
     private record Match<S>(CommandNode<S> node, Map<String, Object> args) {}
@@ -106,29 +102,15 @@ public class CommandDispatcher<S> {
 
     // ── completion ──
 
-    /** Suggestions for the token being typed at the end of {@code input}. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
-        String line = stripSlash(input);
-        List<Suggestion> out = new ArrayList<>();
-        suggest(root, line, 0, source, new HashMap<>(), out);
-        int shift = input.length() - line.length();
-        if (shift > 0) {
-            List<Suggestion> moved = new ArrayList<>();
-            for (Suggestion s : out) moved.add(new Suggestion(s.getStart() + shift, s.getText()));
-            out = moved;
-        }
-        return CompletableFuture.completedFuture(Suggestions.create(out));
-    }
-
-    /** Host-side: the suggestion texts for the last argument being typed. */
+    /** Host-side: the suggestion texts for the token being typed at the end of {@code partial}. */
     public List<String> complete(String partial, S source) {
-        List<String> texts = new ArrayList<>();
-        for (Suggestion s : getCompletionSuggestions(partial, source).join().getList()) texts.add(s.getText());
-        return texts;
+        List<String> out = new ArrayList<>();
+        suggest(root, stripSlash(partial), 0, source, new HashMap<>(), out);
+        return Suggestions.create(out).getList();
     }
 
     private void suggest(CommandNode<S> node, String input, int pos, S source, Map<String, Object> args,
-                         List<Suggestion> out) {
+                         List<String> out) {
         int len = input.length();
         for (CommandNode<S> child : node.getOrderedChildren()) {
             if (!child.canUse(source)) continue;
@@ -137,7 +119,7 @@ public class CommandDispatcher<S> {
                 String token = input.substring(pos, end);
                 if (end >= len) {
                     if (lit.getLiteral().toLowerCase(Locale.ROOT).startsWith(token.toLowerCase(Locale.ROOT))) {
-                        out.add(new Suggestion(pos, lit.getLiteral()));
+                        out.add(lit.getLiteral());
                     }
                 } else if (token.equals(lit.getLiteral())) {
                     suggest(child, input, end + 1, source, args, out);
@@ -162,7 +144,7 @@ public class CommandDispatcher<S> {
             } else {
                 // This argument is the one being typed (or could not be parsed): ask it.
                 SuggestionsBuilder builder = new SuggestionsBuilder(input, pos);
-                CommandContext<S> ctx = new CommandContext<>(source, input, args);
+                CommandContext<S> ctx = new CommandContext<>(source, args);
                 SuggestionProvider<S> provider = arg.getCustomSuggestions();
                 try {
                     Suggestions s = provider != null ? provider.getSuggestions(ctx, builder).join()

@@ -37,7 +37,6 @@ public class CommandSourceStack {
 
     @Nullable public ServerPlayer getPlayer() { return player; }
     @Nullable public Entity getEntity() { return player; }
-    public int getPermissionLevel() { return permissionLevel; }
 
     private void send(Component c) {
         if (player != null) player.sendSystemMessage(c);

@@ -12,15 +12,4 @@ public enum Direction {
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
-
-    public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH;
-            case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST;
-        };
-    }
-
-    public Vec3i getNormal() { return new Vec3i(stepX, stepY, stepZ); }
-
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
 }

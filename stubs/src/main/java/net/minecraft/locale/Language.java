@@ -29,12 +29,6 @@ public class Language {
         return l;
     }
 
-    /** Host-side: replace the active language (e.g. for tests). */
-    public static void inject(Language language) { instance = language; }
-
-    /** Host-side: drop the loaded table so the next use reads the classpath again. */
-    public static void reload() { instance = null; }
-
     private static Language loadDefault() {
         Map<String, String> map = new HashMap<>();
         Map<String, ResourceManager.Entry> files = ResourceManager.scanClasspath("assets");
@@ -55,18 +49,9 @@ public class Language {
         return new Language(map);
     }
 
-    public String getOrDefault(String key) { return getOrDefault(key, key); }
-
-    public String getOrDefault(String key, String fallback) {
-        String v = entries.get(key);
-        return v != null ? v : fallback;
-    }
-
-    public boolean has(String key) { return entries.containsKey(key); }
-
     /** Host-side: the translation of key (or key) with %s / %N$s / %% filled from args. */
     public String format(String key, Object[] args) {
-        String template = getOrDefault(key);
+        String template = entries.getOrDefault(key, key);
         if (args.length == 0 && template.indexOf('%') < 0) return template;
         StringBuilder sb = new StringBuilder();
         int next = 0;

@@ -33,10 +33,6 @@ public class ListTag extends ArrayList<Tag> implements Tag {
 
     public String getString(int i) { return m_128778_(i); }
 
-    public int getInt(int i) {
-        return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsInt() : 0;
-    }
-
     @Override
     public ListTag copy() {
         ListTag l = new ListTag();

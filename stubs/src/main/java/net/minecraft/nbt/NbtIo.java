@@ -33,8 +33,6 @@ public final class NbtIo {
         Files.move(tmp, path, StandardCopyOption.REPLACE_EXISTING);
     }
 
-    public static void write(CompoundTag tag, File file) throws IOException { write(tag, file.toPath()); }
-
     /** Reads a file written by write; null when the file does not exist. */
     @Nullable
     public static CompoundTag read(Path path) throws IOException {
@@ -44,9 +42,6 @@ public final class NbtIo {
         }
     }
 
-    @Nullable
-    public static CompoundTag read(File file) throws IOException { return read(file.toPath()); }
-
     public static byte[] toBytes(CompoundTag tag) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try (DataOutputStream out = new DataOutputStream(bos)) {
@@ -55,9 +50,5 @@ public final class NbtIo {
             throw new UncheckedIOException(e);
         }
         return bos.toByteArray();
-    }
-
-    public static CompoundTag fromBytes(byte[] bytes) throws IOException {
-        return read((DataInput) new DataInputStream(new ByteArrayInputStream(bytes)));
     }
 }

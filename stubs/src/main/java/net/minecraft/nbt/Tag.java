@@ -5,9 +5,9 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** A typed NBT value. Type ids: 1 byte, 2 short, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound. */
+/** A typed NBT value. Type ids: 1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound. */
 public interface Tag {
-    int TAG_END = 0, TAG_BYTE = 1, TAG_SHORT = 2, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5,
+    int TAG_END = 0, TAG_BYTE = 1, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5,
         TAG_DOUBLE = 6, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10, TAG_ANY_NUMERIC = 99;
 
     byte getId();
@@ -24,7 +24,6 @@ public interface Tag {
         if (depth > 512) throw new IOException("NBT nested too deep");
         switch (type) {
             case TAG_BYTE: return ByteTag.valueOf(in.readByte());
-            case TAG_SHORT: return ShortTag.valueOf(in.readShort());
             case TAG_INT: return IntTag.valueOf(in.readInt());
             case TAG_LONG: return LongTag.valueOf(in.readLong());
             case TAG_FLOAT: return FloatTag.valueOf(in.readFloat());

@@ -26,10 +26,6 @@ public final class ResourceKey<T> {
     }
 
     public ResourceLocation location() { return location; }
-    /** id of the registry this key belongs to */
-    public ResourceLocation registry() { return registryName; }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
 
     @Override
     public boolean equals(Object o) {
@@ -37,6 +33,4 @@ public final class ResourceKey<T> {
     }
 
     @Override public int hashCode() { return Objects.hash(registryName, location); }
-
-    @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -4,7 +4,7 @@ package net.minecraft.resources;
 import javax.annotation.Nullable;
 
 /** "namespace:path" id. Namespace [a-z0-9_.-]+, path [a-z0-9_./-]+. */
-public final class ResourceLocation implements Comparable<ResourceLocation> {
+public final class ResourceLocation {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     private final String namespace;
     private final String path;
@@ -54,17 +54,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return isValidNamespace(p[0]) && isValidPath(p[1]) ? new ResourceLocation(p[0], p[1]) : null;
     }
 
-    @Nullable
-    public static ResourceLocation tryParse(String id) { return m_135820_(id); }
-
     /** parse: throws IllegalArgumentException when invalid. */
     public static ResourceLocation parse(String id) { return new ResourceLocation(id); }
 
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }
-
-    public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation(DEFAULT_NAMESPACE, path); }
 
     /** getPath */
     public String m_135815_() { return path; }
@@ -81,10 +76,4 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-
-    @Override
-    public int compareTo(ResourceLocation o) {
-        int c = path.compareTo(o.path);
-        return c != 0 ? c : namespace.compareTo(o.namespace);
-    }
 }

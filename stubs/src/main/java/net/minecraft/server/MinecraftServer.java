@@ -5,11 +5,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
@@ -21,15 +18,13 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 
 /** The integrated server: world folder, levels (the overworld first), players. Runs tasks at once. */
-public class MinecraftServer implements Executor {
+public class MinecraftServer {
     private final Path worldDir;
-    private final long seed;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
 
     public MinecraftServer(Path worldDir, long seed) {
         this.worldDir = worldDir;
-        this.seed = seed;
         ServerLevel overworld = new ServerLevel(this, Level.f_46428_, seed);
         levels.put(Level.f_46428_, overworld);
         this.playerList = new PlayerList(this);
@@ -50,32 +45,16 @@ public class MinecraftServer implements Executor {
     /** getLevel(dimension), null if absent */
     @Nullable
     public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
-    @Nullable
-    public ServerLevel getLevel(ResourceKey<Level> dimension) { return m_129880_(dimension); }
-
-    /** host-side: the level for the dimension, created when missing */
-    public ServerLevel getOrCreateLevel(ResourceKey<Level> dimension) {
-        return levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d, seed));
-    }
-
-    public Iterable<ServerLevel> getAllLevels() { return new ArrayList<>(levels.values()); }
 
     public PlayerList getPlayerList() { return playerList; }
 
     /** execute: runs the task at once (one thread) */
-    @Override
     public void execute(Runnable task) { task.run(); }
 
     /** isSameThread: always on the server thread */
     public boolean m_18695_() { return true; }
 
     public Path getWorldDir() { return worldDir; }
-    public long getSeed() { return seed; }
-
-    /** host-side: one game tick of every level */
-    public void tick() {
-        for (ServerLevel level : new ArrayList<>(levels.values())) level.tick();
-    }
 
     /** host-side: saves every level's data storage and level.dat (game time, rain) */
     public void saveAll() {
@@ -83,7 +62,6 @@ public class MinecraftServer implements Executor {
         CompoundTag tag = new CompoundTag();
         tag.m_128356_("Time", overworld().m_46467_());
         tag.m_128379_("raining", overworld().m_46471_());
-        tag.m_128356_("seed", seed);
         try {
             Files.createDirectories(worldDir);
             NbtIo.write(tag, worldDir.resolve("level.dat"));
@@ -91,6 +69,4 @@ public class MinecraftServer implements Executor {
             throw new UncheckedIOException(e);
         }
     }
-
-    public List<ServerLevel> levels() { return new ArrayList<>(levels.values()); }
 }

@@ -12,14 +12,13 @@ import net.minecraft.server.packs.resources.ResourceManager;
 
 /**
  * A named tag in a registry. Host-side: loadTags reads the item and entity-type tag files; contains(id)
- * answers from them. Equal by registry + location.
+ * answers from them.
  */
 public final class TagKey<T> {
     /** tag folder (below data/<ns>/tags/) for each registry id this stand-in loads */
     private static final Map<ResourceLocation, String> FOLDERS = Map.of(
             new ResourceLocation("minecraft", "item"), "items",
-            new ResourceLocation("minecraft", "entity_type"), "entity_types",
-            new ResourceLocation("minecraft", "block"), "blocks");
+            new ResourceLocation("minecraft", "entity_type"), "entity_types");
 
     /** registry id -> tag id -> resolved member ids */
     private static volatile Map<ResourceLocation, Map<ResourceLocation, Set<ResourceLocation>>> loaded = Map.of();
@@ -37,13 +36,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return m_203882_(registry, location);
-    }
-
-    public ResourceLocation location() { return location; }
-    public ResourceKey<? extends Registry<T>> registry() { return registry; }
-
     /** Host-side: true when id is a member of this tag (as loaded by loadTags). */
     public boolean contains(ResourceLocation id) {
         Map<ResourceLocation, Set<ResourceLocation>> tags = loaded.get(registry.location());
@@ -52,15 +44,8 @@ public final class TagKey<T> {
         return members != null && members.contains(id);
     }
 
-    /** Host-side: the resolved member ids (empty when the tag has no file). */
-    public Set<ResourceLocation> getValues() {
-        Map<ResourceLocation, Set<ResourceLocation>> tags = loaded.get(registry.location());
-        Set<ResourceLocation> members = tags == null ? null : tags.get(location);
-        return members == null ? Set.of() : Collections.unmodifiableSet(members);
-    }
-
     /**
-     * Host-side: (re)load data/<ns>/tags/{items,entity_types,blocks}/<path>.json. Files with the
+     * Host-side: (re)load data/<ns>/tags/{items,entity_types}/<path>.json. Files with the
      * same tag id in several roots: values are merged unless one says "replace": true.
      * "#ns:tag" entries are resolved (cycles ignored); "required": false entries ({"id":..}) accepted.
      */
@@ -105,13 +90,4 @@ public final class TagKey<T> {
         }
         return out;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof TagKey<?> t && t.registry.equals(registry) && t.location.equals(location);
-    }
-
-    @Override public int hashCode() { return Objects.hash(registry, location); }
-
-    @Override public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
 }

@@ -3,13 +3,6 @@ package net.minecraft.world;
 
 public enum InteractionResult {
     SUCCESS,
-    CONSUME,
-    CONSUME_PARTIAL,
     PASS,
     FAIL;
-
-    /** SUCCESS / CONSUME / CONSUME_PARTIAL: the interaction did something. */
-    public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
-    }
 }

@@ -25,12 +25,6 @@ public class SimpleContainer implements Container {
     public int m_6643_() { return items.size(); }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : items) if (!s.m_41619_()) return false;
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
     }
@@ -66,10 +60,5 @@ public class SimpleContainer implements Container {
     @Override
     public void m_6596_() {
         for (ContainerListener l : new ArrayList<>(listeners)) l.m_5757_(this);
-    }
-
-    @Override
-    public String toString() {
-        return items.toString();
     }
 }

@@ -2,14 +2,12 @@
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -25,16 +23,6 @@ public class ForgeConfigSpec {
     @Nullable
     public ConfigValue<?> find(String dottedPath) {
         return byPath.get(dottedPath);
-    }
-
-    /** Host-side: every value in definition order. */
-    public List<ConfigValue<?>> getValues() {
-        return List.copyOf(byPath.values());
-    }
-
-    /** Host-side: puts every value back to its default (lists as new instances). */
-    public void resetToDefaults() {
-        for (ConfigValue<?> v : byPath.values()) v.reset();
     }
 
     public static class Builder {
@@ -130,26 +118,19 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> {
         private final String path;
-        private final T defaultValue;
         private final Function<String, T> parser;
         private volatile T value;
 
         ConfigValue(String path, T defaultValue, Function<String, T> parser) {
             this.path = path;
-            this.defaultValue = defaultValue;
             this.parser = parser;
             this.value = defaultValue;
         }
 
-        @Override
         public T get() {
             return value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         /** Host-side: dotted path, e.g. "disease_generation.properties.latencyTicksMin". */
@@ -167,15 +148,6 @@ public class ForgeConfigSpec {
         /** Host-side: parses text by the value's kind (boolean, int and double range-checked, String, comma list) and sets it. */
         public void setFromString(String text) {
             set(parser.apply(text));
-        }
-
-        void reset() {
-            set(defaultValue);
-        }
-
-        @Override
-        public String toString() {
-            return path + " = " + value;
         }
     }
 

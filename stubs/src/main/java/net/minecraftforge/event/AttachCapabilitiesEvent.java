@@ -1,9 +1,7 @@
 // Stand-in for Forge's AttachCapabilitiesEvent (plain host stand-in, not the real Forge).
 package net.minecraftforge.event;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
@@ -11,13 +9,10 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AttachCapabilitiesEvent<T> extends Event {
-    private final Class<T> type;
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
-    private final List<Runnable> listeners = new ArrayList<>();
 
-    public AttachCapabilitiesEvent(Class<T> type, T object) {
-        this.type = type;
+    public AttachCapabilitiesEvent(T object) {
         this.object = object;
     }
 
@@ -32,20 +27,11 @@ public class AttachCapabilitiesEvent<T> extends Event {
         caps.put(key, provider);
     }
 
-    // Invalidation callbacks (run by the host when the object goes away).
+    // Invalidation callbacks: the stand-in never invalidates capabilities, so they are dropped.
     public void addListener(Runnable listener) {
-        listeners.add(listener);
     }
 
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
         return caps;
-    }
-
-    public List<Runnable> getListeners() {
-        return listeners;
-    }
-
-    public Class<T> getGenericType() {
-        return type;
     }
 }

@@ -14,23 +14,19 @@ public class ModLoadingContext {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
     private final List<ModConfig> configs = new CopyOnWriteArrayList<>();
-    private volatile String activeModId = "fenmenia";
 
-    /** When called (directly or not) from a @Mod class, marks that mod loaded in ModList and active. */
+    /** When called (directly or not) from a @Mod class, marks that mod loaded in ModList. */
     public static ModLoadingContext get() {
         Optional<Mod> mod = WALKER.walk(frames -> frames
                 .map(f -> f.getDeclaringClass().getAnnotation(Mod.class))
                 .filter(m -> m != null)
                 .findFirst());
-        mod.ifPresent(m -> {
-            ModList.get().add(m.value());
-            INSTANCE.activeModId = m.value();
-        });
+        mod.ifPresent(m -> ModList.get().add(m.value()));
         return INSTANCE;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, activeModId));
+        configs.add(new ModConfig(spec));
     }
 
     /** Host-side: every config registered so far, in order. */

@@ -8,8 +8,4 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 @FunctionalInterface
 public interface IContainerFactory<T extends AbstractContainerMenu> {
     T create(int windowId, Inventory inv, FriendlyByteBuf data);
-
-    default T create(int windowId, Inventory inv) {
-        return create(windowId, inv, null);
-    }
 }

@@ -14,7 +14,6 @@ public class NetworkEvent {
     public static class Context {
         @Nullable
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
@@ -32,12 +31,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        // Nothing to track: the handler has run when send returns.
         public void setPacketHandled(boolean handled) {
-            this.packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

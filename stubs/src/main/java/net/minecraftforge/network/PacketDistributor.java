@@ -5,45 +5,24 @@ import java.util.function.Supplier;
 
 import net.minecraft.server.level.ServerPlayer;
 
+/** Where a packet goes. One process with one client: every target reaches it, so nothing is kept. */
 public class PacketDistributor<T> {
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER");
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>("ALL");
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>();
 
-    private final String name;
-
-    private PacketDistributor(String name) {
-        this.name = name;
+    private PacketDistributor() {
     }
 
     public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(this, input);
+        return new PacketTarget();
     }
 
     public PacketTarget noArg() {
-        return new PacketTarget(this, null);
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        return new PacketTarget();
     }
 
     public static class PacketTarget {
-        private final PacketDistributor<?> distributor;
-        private final Supplier<?> input;
-
-        PacketTarget(PacketDistributor<?> distributor, Supplier<?> input) {
-            this.distributor = distributor;
-            this.input = input;
-        }
-
-        public PacketDistributor<?> getDistributor() {
-            return distributor;
-        }
-
-        // The target argument (the player for PLAYER), or null for noArg().
-        public Object getInput() {
-            return input == null ? null : input.get();
+        PacketTarget() {
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's DeferredRegister (plain host stand-in, not the real Forge).
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -43,11 +41,6 @@ public class DeferredRegister<T> {
     /** Adds the entries when the mod bus posts RegisterEvent for this register's registry. */
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, this::onRegister);
-    }
-
-    /** Host-side: the entries in registration order. */
-    public Collection<RegistryObject<? extends T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
     }
 
     private void onRegister(RegisterEvent event) {

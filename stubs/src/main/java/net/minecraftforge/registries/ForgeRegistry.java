@@ -5,11 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -41,11 +38,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public synchronized boolean containsValue(V value) {
-        return value != null && byValue.containsKey(value);
-    }
-
-    @Override
     public synchronized void register(ResourceLocation id, V value) {
         if (id == null || value == null) throw new NullPointerException("null id or value in " + getRegistryName());
         V old = byId.get(id);
@@ -64,11 +56,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public synchronized Set<ResourceLocation> getKeys() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet()));
-    }
-
-    @Override
     public ResourceKey<Registry<V>> getRegistryKey() {
         return key;
     }
@@ -76,15 +63,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getRegistryName() {
         return key.location();
-    }
-
-    @Override
-    public Iterator<V> iterator() {
-        return getValues().iterator();
-    }
-
-    @Override
-    public String toString() {
-        return "Registry[" + getRegistryName() + "]";
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -10,7 +9,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public interface IForgeRegistry<V> extends Iterable<V> {
+public interface IForgeRegistry<V> {
 
     @Nullable
     V getValue(ResourceLocation id);
@@ -20,16 +19,11 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation id);
 
-    boolean containsValue(V value);
-
     /** Host-side: adds an entry (same id + same value again is a no-op). */
     void register(ResourceLocation id, V value);
 
     /** Host-side: values in registration order. */
     Collection<V> getValues();
-
-    /** Host-side: ids in registration order. */
-    Set<ResourceLocation> getKeys();
 
     ResourceKey<Registry<V>> getRegistryKey();
 

@@ -1,8 +1,6 @@
 // Stand-in for Forge's RegisterEvent (plain host stand-in, not the real Forge).
 package net.minecraftforge.registries;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.eventbus.api.Event;
@@ -17,11 +15,5 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() {
         return registryKey;
-    }
-
-    @Nullable
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> IForgeRegistry<T> getForgeRegistry() {
-        return (IForgeRegistry<T>) ForgeRegistries.byKey((ResourceKey) registryKey);
     }
 }

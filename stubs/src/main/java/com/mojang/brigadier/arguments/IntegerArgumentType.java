@@ -7,16 +7,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int min;
-    private final int max;
 
-    private IntegerArgumentType(int min, int max) {
-        this.min = min;
-        this.max = max;
-    }
+    private IntegerArgumentType(int min) { this.min = min; }
 
-    public static IntegerArgumentType integer() { return integer(Integer.MIN_VALUE); }
-    public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
-    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
+    public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, Integer.class);
@@ -29,10 +23,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         if (v < min) {
             reader.setCursor(start);
             throw new CommandSyntaxException("Integer must not be less than " + min + ", found " + v);
-        }
-        if (v > max) {
-            reader.setCursor(start);
-            throw new CommandSyntaxException("Integer must not be more than " + max + ", found " + v);
         }
         return v;
     }

@@ -6,17 +6,14 @@ import java.util.Map;
 /** The source and the arguments parsed so far (by argument name). */
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
 
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
+    public CommandContext(S source, Map<String, Object> arguments) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
 
     /** Throws IllegalArgumentException when the argument is absent or of another type. */
     public <V> V getArgument(String name, Class<V> clazz) {

@@ -18,8 +18,6 @@ public class CommandSyntaxException extends Exception {
 
     /** The message without position context. */
     public String getRawMessage() { return rawMessage; }
-    public String getInput() { return input; }
-    public int getCursor() { return cursor; }
 
     @Override
     public String getMessage() {

@@ -11,28 +11,19 @@ import java.util.concurrent.CompletableFuture;
 public class SuggestionsBuilder {
     private final String input;
     private final int start;
-    private final List<Suggestion> result = new ArrayList<>();
+    private final List<String> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
         this.input = input;
         this.start = start;
     }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
-    public String getRemaining() { return input.substring(start); }
-    public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
-
     public SuggestionsBuilder suggest(String text) {
-        if (matches(getRemaining(), text)) result.add(new Suggestion(start, text));
+        if (matches(input.substring(start), text)) result.add(text);
         return this;
     }
 
-    public SuggestionsBuilder suggest(int value) { return suggest(Integer.toString(value)); }
-
-    public Suggestions build() { return Suggestions.create(result); }
-
-    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(Suggestions.create(result)); }
 
     static boolean matches(String typed, String text) {
         String t = typed.toLowerCase(Locale.ROOT);

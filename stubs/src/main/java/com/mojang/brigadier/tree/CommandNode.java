@@ -24,10 +24,8 @@ public abstract class CommandNode<S> {
     public abstract String getName();
 
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public CommandNode<S> getChild(String name) { return children.get(name); }
 
     /** Children in trial order: literals first, then arguments. */
     public List<CommandNode<S>> getOrderedChildren() {

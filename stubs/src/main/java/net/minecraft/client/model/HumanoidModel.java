@@ -6,24 +6,12 @@ import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
-/** A humanoid model: holds its baked root part; nothing is rendered. */
+/** A humanoid model; nothing is rendered, so nothing is kept. */
 public class HumanoidModel<T extends LivingEntity> {
-    private final ModelPart root;
-
-    public HumanoidModel(ModelPart root) {
-        this.root = root;
-    }
-
-    public ModelPart root() {
-        return root;
-    }
+    public HumanoidModel(ModelPart root) {}
 
     /** createMesh. */
     public static MeshDefinition m_170681_(CubeDeformation deformation, float yOffset) {
-        return new MeshDefinition(deformation, yOffset);
-    }
-
-    public static MeshDefinition createMesh(CubeDeformation deformation, float yOffset) {
-        return m_170681_(deformation, yOffset);
+        return new MeshDefinition();
     }
 }

@@ -26,8 +26,4 @@ public final class ParticleTypes {
     public static final SimpleParticleType f_123798_ = of("damage_indicator");
     /** SNOWFLAKE */
     public static final SimpleParticleType f_175821_ = of("snowflake");
-
-    public static final SimpleParticleType HAPPY_VILLAGER = f_123748_;
-    public static final SimpleParticleType HEART = f_123750_;
-    public static final SimpleParticleType SMOKE = f_123762_;
 }

@@ -3,14 +3,13 @@ package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class SimpleParticleType implements ParticleOptions {
+/** A particle type: only its id, printed by sendParticles. */
+public class SimpleParticleType {
     private final ResourceLocation id;
 
     public SimpleParticleType(ResourceLocation id) {
         this.id = id;
     }
 
-    @Override public ResourceLocation getId() { return id; }
-
-    @Override public String toString() { return id.toString(); }
+    public ResourceLocation getId() { return id; }
 }

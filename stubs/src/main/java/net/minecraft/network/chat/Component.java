@@ -1,21 +1,12 @@
 // Stand-in for net.minecraft.network.chat.Component (plain host stand-in, not the real Minecraft).
 package net.minecraft.network.chat;
 
-import java.util.List;
-
-/** Chat text: literal or translatable contents, a style and appended siblings. */
+/** Chat text: literal or translatable contents and appended siblings. */
 public interface Component extends FormattedText {
 
     /** Plain text: own contents (translated) followed by every sibling's getString(). */
     @Override
     String getString();
-
-    Style getStyle();
-
-    List<Component> getSiblings();
-
-    /** A mutable deep-enough copy (siblings list copied). */
-    MutableComponent copy();
 
     /** literal */
     static MutableComponent m_237113_(String text) { return MutableComponent.literalOf(text); }

@@ -3,8 +3,6 @@ package net.minecraft.network.chat;
 
 /** A piece of text (plain string view only). */
 public interface FormattedText {
-    FormattedText EMPTY = () -> "";
-
     String getString();
 
     static FormattedText of(String text) { return () -> text; }

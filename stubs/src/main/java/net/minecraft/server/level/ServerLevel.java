@@ -2,13 +2,10 @@
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
-import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
@@ -31,21 +28,14 @@ public class ServerLevel extends Level {
 
     /** getDataStorage */
     public DimensionDataStorage m_8895_() { return dataStorage; }
-    public DimensionDataStorage getDataStorage() { return m_8895_(); }
 
     /** host-side: writes the level's saved data */
     public void save() { dataStorage.save(); }
 
     /** sendParticles: prints "[particles] <id> x<count>" */
-    public int m_8767_(ParticleOptions particle, double x, double y, double z, int count,
+    public int m_8767_(SimpleParticleType particle, double x, double y, double z, int count,
                        double dx, double dy, double dz, double speed) {
         System.out.println("[particles] " + particle.getId() + " x" + count);
         return count;
-    }
-
-    public List<ServerPlayer> getServerPlayers() {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (Entity e : getAllEntities()) if (e instanceof ServerPlayer p) out.add(p);
-        return out;
     }
 }

@@ -12,18 +12,12 @@ import net.minecraft.world.inventory.MenuType;
 
 /** The server-side player. Opening a menu also builds the client menu and screen (one process). */
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
-
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
     }
 
     /** serverLevel() */
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    public ServerLevel serverLevel() { return m_284548_(); }
-
-    public MinecraftServer getServer() { return server; }
 
     /** client side of openMenu: client menu from the MenuType factory, paired, screen opened */
     @Override

@@ -4,8 +4,6 @@ package net.minecraft.server.players;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -20,11 +18,9 @@ public class PlayerList {
 
     /** getPlayers */
     public List<ServerPlayer> m_11314_() { return players; }
-    public List<ServerPlayer> getPlayers() { return players; }
 
     /** getServer */
     public MinecraftServer m_7873_() { return server; }
-    public MinecraftServer getServer() { return server; }
 
     /** host-side: the player joins (and is added to its level if not there yet; no login event) */
     public void add(ServerPlayer player) {
@@ -37,11 +33,5 @@ public class PlayerList {
         players.remove(player);
         player.m_284548_().removeEntity(player);
         player.discard();
-    }
-
-    @Nullable
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer p : players) if (p.getScoreboardName().equals(name)) return p;
-        return null;
     }
 }

@@ -4,7 +4,4 @@ package net.minecraft.util.profiling;
 /** Profiler hooks; the stand-in never profiles. */
 public interface ProfilerFiller {
     ProfilerFiller EMPTY = new ProfilerFiller() {};
-
-    default void push(String name) {}
-    default void pop() {}
 }

@@ -16,10 +16,6 @@ public class DamageSource {
         this.attacker = attacker;
     }
 
-    public DamageSource(ResourceKey<DamageType> type) {
-        this(type, null);
-    }
-
     /** is(damage type) */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type.equals(key);
@@ -29,20 +25,5 @@ public class DamageSource {
     @Nullable
     public Entity m_7639_() {
         return attacker;
-    }
-
-    /** host-side: the type key */
-    public ResourceKey<DamageType> typeKey() {
-        return type;
-    }
-
-    /** host-side: type id path, e.g. "fall" */
-    public String getMsgId() {
-        return type.location().getPath();
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource(" + type.location() + (attacker != null ? " by " + attacker.getName().getString() : "") + ")";
     }
 }

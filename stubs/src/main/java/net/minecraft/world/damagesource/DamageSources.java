@@ -6,21 +6,17 @@ import net.minecraft.world.entity.player.Player;
 
 /** Factory for the damage sources the mod and the host use. */
 public class DamageSources {
-    public DamageSource fall() { return new DamageSource(DamageTypes.FALL); }
-    public DamageSource generic() { return new DamageSource(DamageTypes.GENERIC); }
-    public DamageSource magic() { return new DamageSource(DamageTypes.MAGIC); }
-    public DamageSource drown() { return new DamageSource(DamageTypes.DROWN); }
-    public DamageSource playerAttack(Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob); }
+    public DamageSource fall() { return new DamageSource(DamageTypes.f_268671_, null); }
+
     /** host-side: an attack by the entity (player attack for players, mob attack otherwise) */
     public DamageSource attackBy(LivingEntity attacker) {
-        return attacker instanceof Player p ? playerAttack(p) : mobAttack(attacker);
+        return new DamageSource(attacker instanceof Player ? DamageTypes.PLAYER_ATTACK : DamageTypes.MOB_ATTACK, attacker);
     }
 
     /** drown */
-    public DamageSource m_269063_() { return drown(); }
+    public DamageSource m_269063_() { return new DamageSource(DamageTypes.DROWN, null); }
     /** magic */
-    public DamageSource m_269251_() { return magic(); }
+    public DamageSource m_269251_() { return new DamageSource(DamageTypes.MAGIC, null); }
     /** generic */
-    public DamageSource m_269425_() { return generic(); }
+    public DamageSource m_269425_() { return new DamageSource(DamageTypes.GENERIC, null); }
 }

@@ -14,7 +14,6 @@ public final class DamageTypes {
 
     /** FALL */
     public static final ResourceKey<DamageType> f_268671_ = key("fall");
-    public static final ResourceKey<DamageType> FALL = f_268671_;
     public static final ResourceKey<DamageType> GENERIC = key("generic");
     public static final ResourceKey<DamageType> MAGIC = key("magic");
     public static final ResourceKey<DamageType> DROWN = key("drown");

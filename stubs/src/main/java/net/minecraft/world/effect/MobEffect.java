@@ -15,16 +15,14 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** A mob effect: category, colour, attribute modifiers, optional periodic tick. */
+/** A mob effect: category, attribute modifiers, optional periodic tick (the colour is not kept). */
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
     @Nullable private String descriptionId;
 
     public MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     /** addAttributeModifier: registers a modifier applied while the effect is active */
@@ -67,15 +65,6 @@ public class MobEffect {
         return category;
     }
 
-    public int getColor() { return color; }
-
-    public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
-
-    /** host-side: the modifiers registered with m_19472_ */
-    public Map<Attribute, AttributeModifier> getAttributeModifiers() {
-        return attributeModifiers;
-    }
-
     /** host-side: apply this effect's modifiers to the entity with amounts from m_7048_ */
     public void addAttributeModifiers(LivingEntity entity, int amplifier) {
         for (Map.Entry<Attribute, AttributeModifier> e : attributeModifiers.entrySet()) {
@@ -98,11 +87,5 @@ public class MobEffect {
 
     private String descriptionIdOrClass() {
         return getClass().getSimpleName();
-    }
-
-    @Override
-    public String toString() {
-        ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
-        return id != null ? id.toString() : getClass().getSimpleName();
     }
 }

@@ -12,13 +12,6 @@ public class MobEffectInstance {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
-    public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
-    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
-    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
@@ -34,12 +27,9 @@ public class MobEffectInstance {
 
     /** getEffect */
     public MobEffect m_19544_() { return effect; }
-    public MobEffect getEffect() { return effect; }
     /** getDuration */
     public int m_19557_() { return duration; }
     public int getDuration() { return duration; }
-    /** getAmplifier */
-    public int m_19564_() { return amplifier; }
     public int getAmplifier() { return amplifier; }
     public boolean isAmbient() { return ambient; }
     public boolean isVisible() { return visible; }
@@ -79,10 +69,5 @@ public class MobEffectInstance {
             if (duration > 0) duration--;
         }
         return duration > 0 || duration == -1;
-    }
-
-    @Override
-    public String toString() {
-        return effect + " x" + (amplifier + 1) + ", duration: " + duration;
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for net.minecraft.world.entity.Entity (plain host stand-in, not the real Minecraft).
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,7 +33,6 @@ public class Entity implements ICapabilityProvider {
     protected UUID uuid;
     protected final RandomSource random;
     private double x, y, z;
-    private float yRot, xRot;
     private AABB bb;
     /** tickCount */
     public int f_19797_;
@@ -43,11 +40,7 @@ public class Entity implements ICapabilityProvider {
     private boolean sprinting;
     private boolean inWater;
     private boolean shiftKeyDown;
-    @Nullable private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
-    @Nullable private Component customName;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
-    private final List<Runnable> capabilityListeners = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -58,28 +51,23 @@ public class Entity implements ICapabilityProvider {
         java.util.Random uuidRandom = new java.util.Random(seed ^ 0x5DEECE66DL);
         this.uuid = new UUID(uuidRandom.nextLong(), uuidRandom.nextLong());
         setPos(0, 0, 0);
-        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
         MinecraftForge.EVENT_BUS.post(event);
         capabilities.putAll(event.getCapabilities());
-        capabilityListeners.addAll(event.getListeners());
     }
 
     // ---- identity ----
 
     /** getId */
     public int m_19879_() { return id; }
-    public int getId() { return id; }
     /** host-side: set by Level.addFreshEntity */
     public void setId(int id) { this.id = id; }
 
     /** getUUID */
     public UUID m_20148_() { return uuid; }
-    public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     /** getType */
     public EntityType<?> m_6095_() { return type; }
-    public EntityType<?> getType() { return type; }
 
     /** level() */
     public Level m_9236_() { return level; }
@@ -99,12 +87,10 @@ public class Entity implements ICapabilityProvider {
     // ---- names ----
 
     public Component getName() {
-        return customName != null ? customName : type.getDescription();
+        return type.getDescription();
     }
 
     public Component getDisplayName() { return getName(); }
-
-    public void setCustomName(@Nullable Component name) { customName = name; }
 
     // ---- position and box ----
 
@@ -116,62 +102,42 @@ public class Entity implements ICapabilityProvider {
         this.bb = new AABB(x - hw, y, z - hw, x + hw, y + type.getHeight(), z + hw);
     }
 
-    public void setYRot(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
-    public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
-
     /** getX */
     public double m_20185_() { return x; }
     /** getY */
     public double m_20186_() { return y; }
     /** getZ */
     public double m_20189_() { return z; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 
     /** getY(scale): y plus the given fraction of the height */
     public double m_20227_(double scale) { return y + type.getHeight() * scale; }
 
     /** getEyeY */
-    public double m_20188_() { return y + getEyeHeight(); }
-
-    public float getEyeHeight() { return type.getEyeHeight(); }
+    public double m_20188_() { return y + type.getEyeHeight(); }
 
     /** position */
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
-    public Vec3 position() { return m_20182_(); }
 
     public Vec3 getEyePosition() { return new Vec3(x, m_20188_(), z); }
 
     /** blockPosition */
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
-    public BlockPos blockPosition() { return m_20183_(); }
 
     /** getBoundingBox */
     public AABB m_20191_() { return bb; }
-    public AABB getBoundingBox() { return bb; }
 
     /** getBbHeight */
     public float m_20206_() { return type.getHeight(); }
-    public float getBbWidth() { return type.getWidth(); }
 
-    /** getLookAngle from yaw/pitch (degrees); yaw 0 looks towards +z */
+    /** getLookAngle: no rotation is kept, every entity looks towards +z */
     public Vec3 m_20154_() {
-        double yaw = Math.toRadians(yRot);
-        double pitch = Math.toRadians(xRot);
-        double cp = Math.cos(pitch);
-        return new Vec3(-Math.sin(yaw) * cp, -Math.sin(pitch), Math.cos(yaw) * cp);
+        return new Vec3(0, 0, 1);
     }
 
     /** distanceTo */
-    public float m_20270_(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-    public float distanceTo(Entity other) { return m_20270_(other); }
-
-    public double distanceToSqr(Entity other) {
+    public float m_20270_(Entity other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
+        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
     // ---- flags ----
@@ -180,39 +146,17 @@ public class Entity implements ICapabilityProvider {
     public boolean m_20142_() { return sprinting; }
     /** setSprinting */
     public void m_6858_(boolean value) { sprinting = value; }
-    public boolean isSprinting() { return m_20142_(); }
-    public void setSprinting(boolean value) { m_6858_(value); }
 
     /** isInWater */
     public boolean m_20069_() { return inWater; }
-    public boolean isInWater() { return m_20069_(); }
     /** host-side */
     public void setInWater(boolean value) { inWater = value; }
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean value) { shiftKeyDown = value; }
 
-    /** isPassenger */
-    public boolean m_20159_() { return vehicle != null; }
-    public boolean isPassenger() { return m_20159_(); }
-    @Nullable public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return passengers; }
-
-    /** host-side: start riding the vehicle */
-    public boolean startRiding(Entity vehicle) {
-        if (vehicle == this) return false;
-        stopRiding();
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
-
-    public void stopRiding() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
+    /** isPassenger: nothing rides in the stand-in */
+    public boolean m_20159_() { return false; }
 
     // ---- life ----
 
@@ -220,12 +164,7 @@ public class Entity implements ICapabilityProvider {
 
     public void discard() {
         removed = true;
-        stopRiding();
-        for (Entity p : new ArrayList<>(passengers)) p.stopRiding();
     }
-
-    /** isAlive */
-    public boolean isAlive() { return !removed; }
 
     /** host-side per-tick update */
     public void tick() {
@@ -246,14 +185,6 @@ public class Entity implements ICapabilityProvider {
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
         return getCapability(cap, null);
-    }
-
-    /** host-side: the attached providers keyed by id */
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilityProviders() { return capabilities; }
-
-    /** host-side: runs the invalidation listeners registered at attach time */
-    public void invalidateCaps() {
-        for (Runnable r : capabilityListeners) r.run();
     }
 
     /** host-side: every serializable provider's data, keyed by its id string */
@@ -293,10 +224,5 @@ public class Entity implements ICapabilityProvider {
     public void load(CompoundTag tag) {
         if (tag.m_128441_("x")) setPos(tag.m_128459_("x"), tag.m_128459_("y"), tag.m_128459_("z"));
         loadCaps(tag.m_128469_("ForgeCaps"));
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", x=" + x + ", y=" + y + ", z=" + z + "]";
     }
 }

@@ -35,9 +35,8 @@ public class EntityType<T extends Entity> {
         this.hostile = hostile;
     }
 
-    private static <T extends Entity> EntityType<T> register(String id, @Nullable EntityFactory<T> factory,
-            float width, float height, double maxHealth, boolean hostile) {
-        return register(id, factory, width, height, height * 0.85F, maxHealth, hostile);
+    private static void mob(String id, float width, float height, double maxHealth, boolean hostile) {
+        register(id, Mob::new, width, height, height * 0.85F, maxHealth, hostile);
     }
 
     private static <T extends Entity> EntityType<T> register(String id, @Nullable EntityFactory<T> factory,
@@ -49,39 +48,38 @@ public class EntityType<T extends Entity> {
 
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
             register("player", null, 0.6F, 1.8F, 1.62F, 20.0, false);
-    public static final EntityType<Mob> COW = register("cow", Mob::new, 0.9F, 1.4F, 10.0, false);
-    public static final EntityType<Mob> PIG = register("pig", Mob::new, 0.9F, 0.9F, 10.0, false);
-    public static final EntityType<Mob> SHEEP = register("sheep", Mob::new, 0.9F, 1.3F, 8.0, false);
-    public static final EntityType<Mob> CHICKEN = register("chicken", Mob::new, 0.4F, 0.7F, 4.0, false);
-    public static final EntityType<Mob> VILLAGER = register("villager", Mob::new, 0.6F, 1.95F, 20.0, false);
-    public static final EntityType<Mob> ZOMBIE = register("zombie", Mob::new, 0.6F, 1.95F, 20.0, true);
-    public static final EntityType<Mob> ZOMBIE_VILLAGER = register("zombie_villager", Mob::new, 0.6F, 1.95F, 20.0, true);
-    public static final EntityType<Mob> HORSE = register("horse", Mob::new, 1.4F, 1.6F, 20.0, false);
-    public static final EntityType<Mob> WOLF = register("wolf", Mob::new, 0.6F, 0.85F, 8.0, false);
-    public static final EntityType<Mob> RABBIT = register("rabbit", Mob::new, 0.4F, 0.5F, 3.0, false);
-    public static final EntityType<Mob> GOAT = register("goat", Mob::new, 0.9F, 1.3F, 10.0, false);
-    public static final EntityType<Mob> SKELETON = register("skeleton", Mob::new, 0.6F, 1.99F, 20.0, true);
-    public static final EntityType<Mob> HUSK = register("husk", Mob::new, 0.6F, 1.95F, 20.0, true);
+
+    static {
+        mob("cow", 0.9F, 1.4F, 10.0, false);
+        mob("pig", 0.9F, 0.9F, 10.0, false);
+        mob("sheep", 0.9F, 1.3F, 8.0, false);
+        mob("chicken", 0.4F, 0.7F, 4.0, false);
+        mob("villager", 0.6F, 1.95F, 20.0, false);
+        mob("zombie", 0.6F, 1.95F, 20.0, true);
+        mob("zombie_villager", 0.6F, 1.95F, 20.0, true);
+        mob("horse", 1.4F, 1.6F, 20.0, false);
+        mob("wolf", 0.6F, 0.85F, 8.0, false);
+        mob("rabbit", 0.4F, 0.5F, 3.0, false);
+        mob("goat", 0.9F, 1.3F, 10.0, false);
+        mob("skeleton", 0.6F, 1.99F, 20.0, true);
+        mob("husk", 0.6F, 1.95F, 20.0, true);
+    }
+
     /** dropped items (not registered: not among the ids the stand-in serves) */
     public static final EntityType<ItemEntity> ITEM =
             new EntityType<>(ItemEntity::new, "Item", 0.25F, 0.25F, 0.2125F, 0.0, false);
 
     /** create(level); null for types without a factory (player) */
     @Nullable
-    public T m_20615_(Level level) {
+    public T create(Level level) {
         return factory == null ? null : factory.create(this, level);
     }
-
-    @Nullable
-    public T create(Level level) { return m_20615_(level); }
 
     /** is(tag), via the registry id */
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return id != null && tag.contains(id);
     }
-
-    public boolean is(TagKey<EntityType<?>> tag) { return m_204039_(tag); }
 
     public float getWidth() { return width; }
     public float getHeight() { return height; }
@@ -92,10 +90,6 @@ public class EntityType<T extends Entity> {
     /** plain display name, e.g. "Zombie Villager" */
     public Component getDescription() { return Component.m_237113_(name); }
 
-    /** host-side: registry id or null */
-    @Nullable
-    public ResourceLocation getId() { return ForgeRegistries.ENTITY_TYPES.getKey(this); }
-
     private static String prettify(String id) {
         StringBuilder sb = new StringBuilder();
         for (String w : id.split("_")) {
@@ -104,11 +98,5 @@ public class EntityType<T extends Entity> {
             sb.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
         }
         return sb.toString();
-    }
-
-    @Override
-    public String toString() {
-        ResourceLocation id = getId();
-        return id != null ? id.toString() : name;
     }
 }

@@ -40,11 +40,9 @@ public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private boolean dead;
-    @Nullable private DamageSource lastDamageSource;
     /** item use in progress (host ticks it) */
     protected ItemStack useItem = ItemStack.f_41583_;
     protected int useItemRemaining;
-    @Nullable protected InteractionHand usedItemHand;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -52,8 +50,6 @@ public class LivingEntity extends Entity {
         maxHealth.setBaseValue(type.getMaxHealth());
         attributes.put(Attributes.f_22276_, maxHealth);
         attributes.put(Attributes.f_22283_, new AttributeInstance(Attributes.f_22283_));
-        attributes.put(Attributes.MOVEMENT_SPEED, new AttributeInstance(Attributes.MOVEMENT_SPEED));
-        attributes.put(Attributes.ATTACK_DAMAGE, new AttributeInstance(Attributes.ATTACK_DAMAGE));
         health = (float) maxHealth.getValue();
     }
 
@@ -62,30 +58,17 @@ public class LivingEntity extends Entity {
     /** getAttribute (null when the entity lacks it) */
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
-    @Nullable
-    public AttributeInstance getAttribute(Attribute attribute) { return m_21051_(attribute); }
 
     /** getHealth */
     public float m_21223_() { return health; }
-    public float getHealth() { return health; }
 
     /** setHealth, clamped to [0, max] */
     public void m_21153_(float value) { health = Math.max(0.0F, Math.min(value, m_21233_())); }
-    public void setHealth(float value) { m_21153_(value); }
 
     /** getMaxHealth */
     public float m_21233_() { return (float) attributes.get(Attributes.f_22276_).getValue(); }
-    public float getMaxHealth() { return m_21233_(); }
 
     public boolean isDeadOrDying() { return health <= 0.0F; }
-
-    @Override
-    public boolean isAlive() { return !isRemoved() && !isDeadOrDying(); }
-
-    /** host-side: set when the entity died (LivingDeathEvent not canceled) */
-    public boolean isDead() { return dead; }
-
-    @Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     /**
      * hurt: LivingHurtEvent (cancel = no damage, amount changeable), then LivingDamageEvent, lower
@@ -101,18 +84,15 @@ public class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(damage)) return false;
         amount = damage.getAmount();
         if (amount <= 0.0F) return false;
-        lastDamageSource = source;
         m_21153_(health - amount);
         if (isDeadOrDying()) die(source);
         return true;
     }
 
-    public boolean hurt(DamageSource source, float amount) { return m_6469_(source, amount); }
-
     /** die: LivingDeathEvent; when not canceled the entity is dead */
     public void die(DamageSource source) {
         if (dead) return;
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) return;
         dead = true;
     }
 
@@ -125,8 +105,6 @@ public class LivingEntity extends Entity {
         float h = m_21223_();
         if (h > 0.0F) m_21153_(h + amount);
     }
-
-    public void m_5634_(float amount) { heal(amount); }
 
     // ---- effects ----
 
@@ -150,8 +128,6 @@ public class LivingEntity extends Entity {
         return false;
     }
 
-    public boolean addEffect(MobEffectInstance instance) { return m_7292_(instance); }
-
     /** host-side: put the effect as given, replacing any instance of it */
     public void forceAddEffect(MobEffectInstance instance) {
         MobEffect effect = instance.m_19544_();
@@ -171,21 +147,15 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean removeEffect(MobEffect effect) { return m_21195_(effect); }
-
     /** hasEffect */
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-    public boolean hasEffect(MobEffect effect) { return m_21023_(effect); }
 
     /** getEffect */
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    @Nullable
-    public MobEffectInstance getEffect(MobEffect effect) { return m_21124_(effect); }
 
     /** getActiveEffects (live view) */
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
-    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
 
     /** removeAllEffects */
     public boolean removeAllEffects() {
@@ -193,8 +163,6 @@ public class LivingEntity extends Entity {
         for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) m_21195_(effect);
         return true;
     }
-
-    public boolean m_21219_() { return removeAllEffects(); }
 
     /**
      * Each effect: tick gate m_6584_ -> m_6742_, countdown; on expiry MobEffectEvent.Expired is
@@ -226,8 +194,6 @@ public class LivingEntity extends Entity {
         return s == null ? ItemStack.f_41583_ : s;
     }
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return m_6844_(slot); }
-
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
     /** getItemInHand */
@@ -240,8 +206,6 @@ public class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
-
-    public ItemStack getMainHandItem() { return m_21120_(InteractionHand.MAIN_HAND); }
 
     // ---- item use ----
 
@@ -256,7 +220,6 @@ public class LivingEntity extends Entity {
         if (duration <= 0) return;
         useItem = stack;
         useItemRemaining = duration;
-        usedItemHand = hand;
     }
 
     public void startUsingItem(InteractionHand hand) { m_6672_(hand); }
@@ -264,13 +227,11 @@ public class LivingEntity extends Entity {
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
     public void setUseItemRemainingTicks(int ticks) { useItemRemaining = ticks; }
-    @Nullable public InteractionHand getUsedItemHand() { return usedItemHand; }
     public boolean isUsingItem() { return !useItem.m_41619_(); }
 
     public void stopUsingItem() {
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
-        usedItemHand = null;
     }
 
     /** host-side: one tick of the use in progress; true when its time is up */
@@ -299,12 +260,10 @@ public class LivingEntity extends Entity {
             if (pos.equals(last)) continue;
             last = pos;
             BlockState state = level.m_8055_(pos);
-            if (!level.isAir(pos) && state.m_60838_(level, pos)) return false;
+            if (!state.isAir() && state.m_60838_(level, pos)) return false;
         }
         return true;
     }
-
-    public boolean hasLineOfSight(Entity other) { return m_142582_(other); }
 
     // ---- save ----
 

@@ -15,19 +15,14 @@ public class FoodData {
 
     /** getFoodLevel */
     public int m_38702_() { return foodLevel; }
-    public int getFoodLevel() { return foodLevel; }
     /** setFoodLevel */
     public void m_38705_(int level) { foodLevel = level; }
-    public void setFoodLevel(int level) { m_38705_(level); }
     /** getSaturationLevel */
     public float m_38722_() { return saturationLevel; }
-    public float getSaturationLevel() { return saturationLevel; }
     /** setSaturation */
     public void m_38717_(float saturation) { saturationLevel = saturation; }
-    public void setSaturation(float saturation) { m_38717_(saturation); }
     /** addExhaustion (capped at 40) */
     public void m_38703_(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
-    public void addExhaustion(float exhaustion) { m_38703_(exhaustion); }
     public float getExhaustionLevel() { return exhaustionLevel; }
     public void setExhaustion(float exhaustion) { exhaustionLevel = exhaustion; }
 

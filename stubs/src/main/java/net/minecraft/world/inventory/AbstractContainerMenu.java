@@ -17,14 +17,11 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
     /** slots */
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
-    /** Host-side: the window id. */
-    public final int containerId;
     @Nullable private final MenuType<?> menuType;
     @Nullable private AbstractContainerMenu clientCopy;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     /** Host-side: the menu type. */
@@ -40,13 +37,9 @@ public abstract class AbstractContainerMenu {
 
     /** addSlot */
     protected Slot m_38897_(Slot slot) {
-        slot.index = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
-
-    /** Host-side: the slot at a menu index. */
-    public Slot getSlot(int index) { return f_38839_.get(index); }
 
     /** stillValid */
     public abstract boolean m_6875_(Player player);

@@ -10,16 +10,10 @@ public class Slot {
     /** Host-side: the container and its slot index this slot shows. */
     public final Container container;
     private final int slot;
-    /** Host-side: position in the menu's slot list (set by addSlot). */
-    public int index;
-    public final int x;
-    public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
 
     /** Host-side: index within the container. */
@@ -52,10 +46,5 @@ public class Slot {
     /** Host-side: most this slot holds of the stack. */
     public int getMaxStackSize(ItemStack stack) {
         return Math.min(container.m_6893_(), stack.m_41741_());
-    }
-
-    /** Host-side: takes up to count out of the slot (removeItem). */
-    public ItemStack remove(int count) {
-        return container.m_7407_(slot, count);
     }
 }

@@ -19,9 +19,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    /** Host-side: the placed block. */
-    public Block getBlock() { return block; }
-
     @Override
     public String m_5524_() { return block.getDescriptionId(); }
 

@@ -8,15 +8,13 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-/** A creative tab: title, icon and a generator listing its items. */
+/** A creative tab: title and a generator listing its items (the icon is not kept). */
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder b) {
         this.title = b.title;
-        this.icon = b.icon;
         this.generator = b.generator;
     }
 
@@ -25,9 +23,6 @@ public class CreativeModeTab {
 
     /** Host-side: the tab title. */
     public Component getTitle() { return title; }
-
-    /** Host-side: the icon stack. */
-    public ItemStack getIcon() { return icon == null ? ItemStack.f_41583_ : icon.get(); }
 
     /** Host-side: runs the generator and returns the stacks in the order it added them. */
     public List<ItemStack> getDisplayItems() {
@@ -40,14 +35,13 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title = Component.empty();
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
         /** title */
         public Builder m_257941_(Component title) { this.title = title; return this; }
 
         /** icon */
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
 
         /** displayItems */
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }

@@ -66,10 +66,6 @@ public class Item implements ItemLike {
     /** Host-side: maximum stack size. */
     public int getMaxStackSize() { return maxStackSize; }
 
-    /** Host-side: the food properties, or null when not food. */
-    @Nullable
-    public FoodProperties getFoodProperties() { return food; }
-
     /** Forge: food properties for this stack and eater. */
     @Nullable
     public FoodProperties getFoodProperties(ItemStack stack, @Nullable LivingEntity entity) {
@@ -79,9 +75,6 @@ public class Item implements ItemLike {
     /** Host-side: the item left behind after use/crafting (bucket, bowl, bottle), or null. */
     @Nullable
     public Item getCraftingRemainder() { return craftingRemainder; }
-
-    /** Host-side: true for drinks (milk, potions, honey). */
-    public boolean isDrink() { return drink; }
 
     // --- use: SRG form (called by the host) -> readable form (default behaviour) ---
 
@@ -108,7 +101,7 @@ public class Item implements ItemLike {
         if (food == null && !drink) return stack;
         Player player = entity instanceof Player p ? p : null;
         if (food != null && player != null) {
-            player.getFoodData().eat(food.m_38744_(), food.m_38745_());
+            player.m_36324_().eat(food.m_38744_(), food.m_38745_());
         }
         if (this == Items.MILK_BUCKET) {
             entity.removeAllEffects();
@@ -170,12 +163,6 @@ public class Item implements ItemLike {
             initializeClient(ext -> clientExtensions = ext);
         }
         return clientExtensions;
-    }
-
-    @Override
-    public String toString() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return id == null ? getClass().getSimpleName() : id.toString();
     }
 
     /** Item settings. */

@@ -130,7 +130,7 @@ public final class ItemStack {
      */
     public Component m_41786_() {
         Item it = m_41720_();
-        if (it == Items.POTION) {
+        if (it == Items.f_42589_) {
             Potion p = PotionUtils.m_43579_(this);
             ResourceLocation pid = ForgeRegistries.POTIONS.getKey(p);
             String path = pid == null ? "empty" : pid.getPath();
@@ -147,9 +147,6 @@ public final class ItemStack {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(it);
         return Component.m_237113_(id == null ? key : readable(id.getPath()));
     }
-
-    /** Host-side: the name shown for this stack. */
-    public Component getDisplayName() { return m_41786_(); }
 
     /** "glass_bottle" -> "Glass Bottle". */
     private static String readable(String path) {
@@ -170,10 +167,5 @@ public final class ItemStack {
         CompoundTag ta = a.hasTag() ? a.tag : null;
         CompoundTag tb = b.hasTag() ? b.tag : null;
         return ta == null ? tb == null : ta.equals(tb);
-    }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + m_41720_();
     }
 }

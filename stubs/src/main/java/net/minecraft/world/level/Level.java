@@ -27,12 +27,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 /** A level: seeded random, game time, dimension, entities, placed blocks (air elsewhere), rain. */
-public class Level implements LevelAccessor {
+public class Level {
     /** OVERWORLD */
     public static final ResourceKey<Level> f_46428_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "overworld"));
-    public static final ResourceKey<Level> OVERWORLD = f_46428_;
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_end"));
 
     /** height limit for sky checks */
     public static final int MAX_BUILD_HEIGHT = 320;
@@ -49,8 +46,8 @@ public class Level implements LevelAccessor {
     private int nextEntityId = 1;
     private long entitySequence;
     private final List<Entity> entities = new ArrayList<>();
-    private final Map<Long, BlockState> blocks = new HashMap<>();
-    private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     public Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
         this.dimension = dimension;
@@ -63,30 +60,24 @@ public class Level implements LevelAccessor {
     // ---- basics ----
 
     /** isClientSide */
-    @Override
     public boolean m_5776_() { return clientSide; }
     public boolean isClientSide() { return m_5776_(); }
 
     /** dimension */
     public ResourceKey<Level> m_46472_() { return dimension; }
-    public ResourceKey<Level> dimension() { return m_46472_(); }
 
     /** getServer (null on the client) */
     @Nullable
     public MinecraftServer m_7654_() { return null; }
-    @Nullable
-    public MinecraftServer getServer() { return m_7654_(); }
 
     public long getSeed() { return seed; }
 
     /** getGameTime */
     public long m_46467_() { return gameTime; }
-    public long getGameTime() { return gameTime; }
     public void setGameTime(long time) { gameTime = time; }
 
     /** isRaining */
     public boolean m_46471_() { return raining; }
-    public boolean isRaining() { return raining; }
     public void setRaining(boolean value) { raining = value; }
 
     /** hasChunkAt / loaded: everything is loaded */
@@ -95,24 +86,18 @@ public class Level implements LevelAccessor {
     // ---- blocks ----
 
     /** getBlockState: the placed block, air elsewhere */
-    @Override
     public BlockState m_8055_(BlockPos pos) {
-        BlockState state = blocks.get(pos.m_121878_());
+        BlockState state = blocks.get(pos);
         return state != null ? state : Blocks.AIR.m_49966_();
     }
 
-    public BlockState getBlockState(BlockPos pos) { return m_8055_(pos); }
-
-    public boolean isAir(BlockPos pos) { return m_8055_(pos).isAir(); }
-
     /** getBlockEntity */
-    @Override
     @Nullable
-    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos.m_121878_()); }
+    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
     /** host-side: places a block (air removes it); an EntityBlock gets its block entity */
     public boolean setBlock(BlockPos pos, BlockState state) {
-        long key = pos.m_121878_();
+        BlockPos key = pos.m_7949_();
         blockEntities.remove(key);
         if (state == null || state.isAir()) {
             blocks.remove(key);
@@ -120,7 +105,7 @@ public class Level implements LevelAccessor {
         }
         blocks.put(key, state);
         if (state.m_60734_() instanceof EntityBlock eb) {
-            BlockEntity be = eb.m_142194_(pos.m_7949_(), state);
+            BlockEntity be = eb.m_142194_(key, state);
             if (be != null) {
                 be.setLevel(this);
                 blockEntities.put(key, be);
@@ -129,12 +114,10 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean removeBlock(BlockPos pos) { return setBlock(pos, null); }
-
     /** canSeeSky: no placed non-air block above, up to the height limit */
     public boolean m_45527_(BlockPos pos) {
-        for (Map.Entry<Long, BlockState> e : blocks.entrySet()) {
-            BlockPos p = BlockPos.of(e.getKey());
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+            BlockPos p = e.getKey();
             if (p.m_123341_() == pos.m_123341_() && p.m_123343_() == pos.m_123343_()
                     && p.m_123342_() > pos.m_123342_() && p.m_123342_() < MAX_BUILD_HEIGHT
                     && !e.getValue().isAir()) {
@@ -143,8 +126,6 @@ public class Level implements LevelAccessor {
         }
         return true;
     }
-
-    public boolean canSeeSky(BlockPos pos) { return m_45527_(pos); }
 
     // ---- entities ----
 
@@ -168,19 +149,6 @@ public class Level implements LevelAccessor {
     /** host-side: every entity in the level (a copy) */
     public List<Entity> getAllEntities() { return new ArrayList<>(entities); }
 
-    /** getEntity(id) */
-    @Nullable
-    public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
-    }
-
-    public List<Player> players() {
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p) out.add(p);
-        return out;
-    }
-
     /** getEntitiesOfClass: entities of the class whose box intersects the area and match the filter */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
@@ -190,14 +158,6 @@ public class Level implements LevelAccessor {
             if (e.m_20191_().intersects(area) && filter.test(t)) out.add(t);
         }
         return out;
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
-        return m_6443_(type, area, filter);
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
-        return m_6443_(type, area, e -> true);
     }
 
     // ---- output ----
@@ -221,10 +181,5 @@ public class Level implements LevelAccessor {
             e.tick();
         }
         entities.removeIf(e -> e.isRemoved() || (e instanceof LivingEntity le && le.isDeadOrDying()));
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + dimension.location() + "]";
     }
 }

@@ -4,22 +4,7 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-/** A hit on a block face. */
-public class BlockHitResult extends HitResult {
-    private final Direction direction;
-    private final BlockPos blockPos;
-    private final boolean inside;
-
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        super(location);
-        this.direction = direction;
-        this.blockPos = blockPos;
-        this.inside = inside;
-    }
-
-    public BlockPos getBlockPos() { return blockPos; }
-    public Direction getDirection() { return direction; }
-    public boolean isInside() { return inside; }
-
-    @Override public Type getType() { return Type.BLOCK; }
+/** A hit on a block face; the mod reads nothing from it, so nothing is kept. */
+public class BlockHitResult {
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {}
 }

@@ -22,10 +22,6 @@ public class EntityRenderersEvent extends Event {
         @Nullable
         private final EntityModelSet target;
 
-        public RegisterLayerDefinitions() {
-            this(null);
-        }
-
         // Host side: each registered layer also goes straight into the given model set.
         public RegisterLayerDefinitions(@Nullable EntityModelSet target) {
             this.target = target;
@@ -39,11 +35,6 @@ public class EntityRenderersEvent extends Event {
             if (target != null) {
                 target.register(layer, supplier.get());
             }
-        }
-
-        // Host side: every registered layer, in the order registered.
-        public Map<ModelLayerLocation, Supplier<LayerDefinition>> getDefinitions() {
-            return definitions;
         }
     }
 }

@@ -11,10 +11,6 @@ public final class CapabilityManager {
 
     @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> type) {
-        return (Capability<T>) get(type.getType());
-    }
-
-    static Capability<?> get(String name) {
-        return BY_NAME.computeIfAbsent(name, Capability::new);
+        return (Capability<T>) BY_NAME.computeIfAbsent(type.getType(), name -> new Capability<>());
     }
 }

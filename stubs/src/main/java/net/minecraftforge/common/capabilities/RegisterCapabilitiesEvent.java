@@ -3,13 +3,12 @@ package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted on the mod bus by the host; register marks the type's Capability registered. */
+/** Posted on the mod bus by the host; capabilities exist from their first use, so register has nothing to do. */
 public class RegisterCapabilitiesEvent extends Event {
 
     public RegisterCapabilitiesEvent() {
     }
 
     public <T> void register(Class<T> type) {
-        CapabilityManager.get(type.getName()).registered = true;
     }
 }

@@ -60,10 +60,6 @@ public class LazyOptional<T> {
         return v == null ? Optional.empty() : Optional.ofNullable(mapper.apply(v));
     }
 
-    public Optional<T> resolve() {
-        return Optional.ofNullable(value());
-    }
-
     public T orElse(T other) {
         T v = value();
         return v != null ? v : other;

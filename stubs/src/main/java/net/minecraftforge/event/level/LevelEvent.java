@@ -1,22 +1,22 @@
 // Stand-in for Forge's LevelEvent (plain host stand-in, not the real Forge).
 package net.minecraftforge.event.level;
 
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LevelEvent extends Event {
-    private final LevelAccessor level;
+    private final Level level;
 
-    public LevelEvent(LevelAccessor level) {
+    public LevelEvent(Level level) {
         this.level = level;
     }
 
-    public LevelAccessor getLevel() {
+    public Level getLevel() {
         return level;
     }
 
     public static class Load extends LevelEvent {
-        public Load(LevelAccessor level) {
+        public Load(Level level) {
             super(level);
         }
     }

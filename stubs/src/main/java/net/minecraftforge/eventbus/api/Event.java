@@ -2,11 +2,7 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public Event() {
     }
@@ -28,13 +24,5 @@ public class Event {
             throw new UnsupportedOperationException("Event is not cancelable: " + getClass().getName());
         }
         canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

@@ -1,38 +1,19 @@
 // Stand-in for Forge's ModConfig (plain host stand-in, not the real Forge).
 package net.minecraftforge.fml.config;
 
-import java.util.Locale;
-
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
 
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { COMMON }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-        this.type = type;
+    public ModConfig(ForgeConfigSpec spec) {
         this.spec = spec;
-        this.modId = modId;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {
         return spec;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    /** e.g. fenmenia-common.toml (name only; the stand-in writes no file). */
-    public String getFileName() {
-        return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }
 }

@@ -29,13 +29,9 @@ public class SimpleChannel {
         serverPlayer = supplier == null ? () -> null : supplier;
     }
 
-    public ResourceLocation getName() {
-        return name;
-    }
-
     public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, new Message<>(index, encoder, decoder, handler));
+        messages.put(type, new Message<>(encoder, decoder, handler));
     }
 
     // To the client (PLAYER or ALL: the single client gets it once); no sender.
@@ -61,7 +57,7 @@ public class SimpleChannel {
         m.handler.accept(decoded, () -> ctx);
     }
 
-    private record Message<MSG>(int index, BiConsumer<MSG, FriendlyByteBuf> encoder,
+    private record Message<MSG>(BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -83,15 +82,6 @@ public abstract class Screen {
         return true;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
-    /** Host-side: the widgets in the order they were added. */
-    public List<AbstractWidget> children() {
-        return Collections.unmodifiableList(widgets);
-    }
-
     /** Host-side: the buttons in the order they were added. */
     public List<Button> getButtons() {
         List<Button> buttons = new ArrayList<>();
@@ -101,12 +91,5 @@ public abstract class Screen {
             }
         }
         return buttons;
-    }
-
-    /** Host-side: renders once and returns the texts drawn, in order. */
-    public List<String> renderTexts() {
-        GuiGraphics g = new GuiGraphics();
-        m_88315_(g, -1, -1, 0f);
-        return g.getTexts();
     }
 }

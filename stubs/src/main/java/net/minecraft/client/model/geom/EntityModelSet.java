@@ -15,17 +15,12 @@ public class EntityModelSet {
         layers.put(location, definition);
     }
 
-    /** Host-side: whether a layer is registered. */
-    public boolean has(ModelLayerLocation location) {
-        return layers.containsKey(location);
-    }
-
     /** bakeLayer. */
     public ModelPart m_171103_(ModelLayerLocation location) {
         LayerDefinition definition = layers.get(location);
         if (definition == null) {
             throw new IllegalArgumentException("No model for layer " + location);
         }
-        return new ModelPart(definition);
+        return new ModelPart();
     }
 }

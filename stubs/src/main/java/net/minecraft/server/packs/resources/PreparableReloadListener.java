@@ -5,6 +5,4 @@ package net.minecraft.server.packs.resources;
 public interface PreparableReloadListener {
     /** Host-side: reload from rm, synchronously. */
     void onReload(ResourceManager rm);
-
-    default String getName() { return getClass().getSimpleName(); }
 }

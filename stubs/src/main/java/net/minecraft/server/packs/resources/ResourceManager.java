@@ -28,23 +28,7 @@ public class ResourceManager {
     public record Entry(String source, byte[] bytes) {}
 
     /** key: path below data/, e.g. "fenmenia/symptom_cures/base.json" */
-    private final Map<String, Entry> files;
-
-    public ResourceManager() { this(scanClasspath("data")); }
-
-    /** Host-side: the classpath data plus extra pack roots (each a directory containing data/). */
-    public ResourceManager(Path... extraRoots) {
-        this(withExtra(extraRoots));
-    }
-
-    protected ResourceManager(Map<String, Entry> files) { this.files = files; }
-
-    private static Map<String, Entry> withExtra(Path[] roots) {
-        Map<String, Entry> m = new TreeMap<>();
-        for (Path r : roots) scanDir(r.resolve("data"), m);
-        scanClasspath("data").forEach(m::putIfAbsent);
-        return m;
-    }
+    private final Map<String, Entry> files = scanClasspath("data");
 
     /** Every data/<ns>/<folder>/<path>.json, keyed ns:path (path without .json, may contain '/'). Bad JSON is skipped. */
     public Map<ResourceLocation, JsonElement> listJson(String folder) {
@@ -67,15 +51,6 @@ public class ResourceManager {
         }
         return out;
     }
-
-    /** Raw bytes of data/<ns>/<path>, or empty. */
-    public Optional<byte[]> getResource(ResourceLocation loc) {
-        Entry e = files.get(loc.getNamespace() + "/" + loc.getPath());
-        return e == null ? Optional.empty() : Optional.of(e.bytes());
-    }
-
-    /** Host-side: all file paths below data/ ("ns/..."). */
-    public Set<String> listAll() { return Collections.unmodifiableSet(files.keySet()); }
 
     // ---- classpath scanning (shared with Language) ----
 

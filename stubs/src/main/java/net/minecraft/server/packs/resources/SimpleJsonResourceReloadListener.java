@@ -9,11 +9,9 @@ import net.minecraft.util.profiling.ProfilerFiller;
 
 /** Reads every data/<ns>/<directory>/<path>.json and hands the map (ns:path -> JSON) to m_5787_ (apply). */
 public abstract class SimpleJsonResourceReloadListener implements PreparableReloadListener {
-    protected final Gson gson;
-    protected final String directory;
+    private final String directory;
 
     public SimpleJsonResourceReloadListener(Gson gson, String directory) {
-        this.gson = gson;
         this.directory = directory;
     }
 

@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 
 /** A dropped item stack lying in the level. */
 public class ItemEntity extends Entity {
-    private ItemStack stack = ItemStack.f_41583_;
-
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
     }
@@ -17,9 +15,5 @@ public class ItemEntity extends Entity {
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(EntityType.ITEM, level);
         setPos(x, y, z);
-        this.stack = stack;
     }
-
-    public ItemStack getItem() { return stack; }
-    public void setItem(ItemStack stack) { this.stack = stack; }
 }

@@ -6,9 +6,6 @@ public class Abilities {
     /** instabuild (creative) */
     public boolean f_35937_;
     public boolean instabuild;
-    public boolean invulnerable;
-    public boolean mayfly;
-    public boolean flying;
 
     /** host-side: sets both names of instabuild */
     public void setInstabuild(boolean value) {

@@ -73,12 +73,6 @@ public class Inventory implements Container {
     @Override
     public int m_6643_() { return MAIN_SIZE + 4 + 1; }
 
-    @Override
-    public boolean m_7983_() {
-        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
-        return true;
-    }
-
     private NonNullList<ItemStack> listFor(int slot) {
         if (slot < MAIN_SIZE) return items;
         if (slot < OFFHAND_SLOT) return armor;
@@ -125,7 +119,4 @@ public class Inventory implements Container {
 
     @Override
     public void m_6596_() {}
-
-    @Override
-    public boolean m_6542_(Player player) { return player == f_35978_; }
 }

@@ -28,14 +28,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** A player: name, inventory (main hand = selected slot), food, abilities, messages, menus. */
 public abstract class Player extends LivingEntity {
-    public enum BedSleepingProblem {
-        NOT_POSSIBLE_HERE,
-        NOT_POSSIBLE_NOW,
-        TOO_FAR_AWAY,
-        OBSTRUCTED,
-        OTHER_PROBLEM,
-        NOT_SAFE
-    }
+    public enum BedSleepingProblem { OTHER_PROBLEM }
 
     private final String name;
     private final Inventory inventory;
@@ -56,8 +49,6 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public Component getName() { return Component.m_237113_(name); }
-
-    public String getScoreboardName() { return name; }
 
     /** displayClientMessage: chat line, or "[actionbar] text" */
     public void m_5661_(Component message, boolean actionBar) {
@@ -81,9 +72,6 @@ public abstract class Player extends LivingEntity {
 
     /** getFoodData */
     public FoodData m_36324_() { return foodData; }
-    public FoodData getFoodData() { return m_36324_(); }
-
-    public boolean isCreative() { return abilities.instabuild; }
 
     @Override
     public SoundSource m_5720_() { return SoundSource.PLAYERS; }
@@ -134,8 +122,6 @@ public abstract class Player extends LivingEntity {
         openClientMenu(menu, id, provider.m_5446_());
         return OptionalInt.of(id);
     }
-
-    public OptionalInt openMenu(@Nullable MenuProvider provider) { return m_5893_(provider); }
 
     /** host-side hook: builds the client side of an opened menu (ServerPlayer does it) */
     protected void openClientMenu(AbstractContainerMenu menu, int id, Component title) {

@@ -10,9 +10,12 @@ public final class Potions {
 
     public static final Potion EMPTY = register("empty");
     public static final Potion WATER = register("water");
-    public static final Potion MUNDANE = register("mundane");
-    public static final Potion THICK = register("thick");
-    public static final Potion AWKWARD = register("awkward");
+
+    static {
+        register("mundane");
+        register("thick");
+        register("awkward");
+    }
 
     private static Potion register(String id) {
         Potion p = new Potion();

@@ -34,10 +34,4 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
-
-    @Override
-    public String toString() {
-        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        return id == null ? getClass().getSimpleName() : id.toString();
-    }
 }

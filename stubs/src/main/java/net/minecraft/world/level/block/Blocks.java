@@ -10,11 +10,8 @@ public final class Blocks {
     private Blocks() {}
 
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().air()));
-    public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
-    public static final Block CRAFTING_TABLE = register("crafting_table", new Block(BlockBehaviour.Properties.of()));
-
     /** CRAFTING_TABLE */
-    public static final Block f_50091_ = CRAFTING_TABLE;
+    public static final Block f_50091_ = register("crafting_table", new Block(BlockBehaviour.Properties.of()));
 
     private static Block register(String id, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", id), block);

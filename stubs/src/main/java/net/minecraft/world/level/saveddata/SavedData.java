@@ -5,14 +5,9 @@ import net.minecraft.nbt.CompoundTag;
 
 /** World data saved to <worldDir>/data/<name>.dat by DimensionDataStorage. */
 public abstract class SavedData {
-    private boolean dirty;
-
     /** save: writes the data into the tag and returns it */
     public abstract CompoundTag m_7176_(CompoundTag tag);
 
-    /** setDirty */
-    public void m_77762_() { dirty = true; }
-    public void setDirty() { m_77762_(); }
-    public void setDirty(boolean value) { dirty = value; }
-    public boolean isDirty() { return dirty; }
+    /** setDirty: nothing to track, every SavedData is written on save */
+    public void m_77762_() {}
 }

@@ -23,8 +23,6 @@ public class DimensionDataStorage {
         this.dataDir = dataDir;
     }
 
-    public Path getDataDir() { return dataDir; }
-
     /** computeIfAbsent: cached, else loaded from the file ("data" compound), else created */
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
@@ -45,10 +43,6 @@ public class DimensionDataStorage {
         return data;
     }
 
-    public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> load, Supplier<T> create, String name) {
-        return m_164861_(load, create, name);
-    }
-
     /** host-side: writes every cached SavedData to <dir>/<name>.dat */
     public void save() {
         for (Map.Entry<String, SavedData> e : cache.entrySet()) {
@@ -60,7 +54,6 @@ public class DimensionDataStorage {
             } catch (IOException ex) {
                 throw new UncheckedIOException(ex);
             }
-            e.getValue().setDirty(false);
         }
     }
 

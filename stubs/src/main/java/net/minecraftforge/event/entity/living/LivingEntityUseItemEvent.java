@@ -23,10 +23,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         return duration;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
     // Canceling stops the use before it begins.
     @Cancelable
     public static class Start extends LivingEntityUseItemEvent {
@@ -51,10 +47,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
         public ItemStack getResultStack() {
             return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
         }
     }
 }

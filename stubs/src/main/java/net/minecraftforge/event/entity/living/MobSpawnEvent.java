@@ -6,17 +6,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 
 public class MobSpawnEvent extends LivingEvent {
-    private final ServerLevel level;
-    private final double x;
-    private final double y;
-    private final double z;
-
-    public MobSpawnEvent(Mob mob, ServerLevel level, double x, double y, double z) {
+    public MobSpawnEvent(Mob mob) {
         super(mob);
-        this.level = level;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     @Override
@@ -24,27 +15,11 @@ public class MobSpawnEvent extends LivingEvent {
         return (Mob) super.getEntity();
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     public static class FinalizeSpawn extends MobSpawnEvent {
         private final MobSpawnType spawnType;
 
         public FinalizeSpawn(Mob mob, ServerLevel level, double x, double y, double z, MobSpawnType spawnType) {
-            super(mob, level, x, y, z);
+            super(mob);
             this.spawnType = spawnType;
         }
 

@@ -7,17 +7,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 
 public class PlayerSleepInBedEvent extends PlayerEvent {
-    private final BlockPos pos;
     @Nullable
     private Player.BedSleepingProblem result;
 
     public PlayerSleepInBedEvent(Player player, BlockPos pos) {
         super(player);
-        this.pos = pos;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     // A non-null problem stops the player from sleeping.

@@ -15,12 +15,6 @@ public class ModConfigEvent extends Event {
         return config;
     }
 
-    public static class Loading extends ModConfigEvent {
-        public Loading(ModConfig config) {
-            super(config);
-        }
-    }
-
     public static class Reloading extends ModConfigEvent {
         public Reloading(ModConfig config) {
             super(config);

@@ -13,9 +13,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97726_ = 176;
     /** imageHeight */
     protected int f_97727_ = 166;
-    protected int titleLabelX = 8;
-    protected int titleLabelY = 6;
-    protected int inventoryLabelX = 8;
     /** inventoryLabelY */
     protected int f_97731_ = 166 - 94;
     /** menu */
@@ -30,10 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super(title);
         this.f_97732_ = menu;
         this.playerInventoryTitle = Component.m_237113_("Inventory");
-    }
-
-    public T getMenu() {
-        return f_97732_;
     }
 
     @Override
@@ -56,8 +49,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     /** renderLabels: the title and the player inventory label. */
     protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {
-        g.m_280614_(this.f_96547_, this.f_96539_, titleLabelX, titleLabelY, 0x404040, false);
-        g.m_280614_(this.f_96547_, playerInventoryTitle, inventoryLabelX, f_97731_, 0x404040, false);
+        g.m_280614_(this.f_96547_, this.f_96539_, 8, 6, 0x404040, false);
+        g.m_280614_(this.f_96547_, playerInventoryTitle, 8, f_97731_, 0x404040, false);
     }
 
     /** renderTooltip: nothing is hovered. */

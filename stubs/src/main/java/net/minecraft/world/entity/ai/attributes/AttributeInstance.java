@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.world.entity.ai.attributes.AttributeInstance (plain host stand-in, not the real Minecraft).
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -20,32 +18,19 @@ public class AttributeInstance {
         this.baseValue = attribute.getDefaultValue();
     }
 
-    public Attribute getAttribute() { return attribute; }
-
     /** getBaseValue */
     public double m_22115_() { return baseValue; }
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { baseValue = value; }
 
     /** getModifier */
     @Nullable
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-    @Nullable
-    public AttributeModifier getModifier(UUID id) { return m_22111_(id); }
-
-    public boolean hasModifier(AttributeModifier modifier) { return modifiers.containsKey(modifier.getId()); }
 
     /** addPermanentModifier (an existing modifier with the same id is replaced) */
     public void m_22118_(AttributeModifier modifier) { modifiers.put(modifier.getId(), modifier); }
-    public void addPermanentModifier(AttributeModifier modifier) { m_22118_(modifier); }
-    public void addTransientModifier(AttributeModifier modifier) { m_22118_(modifier); }
 
     /** removeModifier(UUID) */
     public void m_22120_(UUID id) { modifiers.remove(id); }
-    public void removeModifier(UUID id) { m_22120_(id); }
-    public void removeModifier(AttributeModifier modifier) { m_22120_(modifier.getId()); }
-
-    public Collection<AttributeModifier> getModifiers() { return new ArrayList<>(modifiers.values()); }
 
     /** base + additions, then * (1 + sum of MULTIPLY_BASE), then * (1 + each MULTIPLY_TOTAL), clamped. */
     public double getValue() {
@@ -62,6 +47,4 @@ public class AttributeInstance {
         }
         return attribute.sanitizeValue(value);
     }
-
-    public double m_22135_() { return getValue(); }
 }

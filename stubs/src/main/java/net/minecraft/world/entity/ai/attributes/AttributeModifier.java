@@ -28,9 +28,4 @@ public class AttributeModifier {
     public UUID getId() { return id; }
     public String getName() { return name; }
     public Operation getOperation() { return operation; }
-
-    @Override
-    public String toString() {
-        return "AttributeModifier{" + name + " " + amount + " " + operation + " " + id + "}";
-    }
 }

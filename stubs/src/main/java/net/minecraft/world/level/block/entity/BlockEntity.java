@@ -9,15 +9,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Data attached to a placed block. */
 public class BlockEntity {
-    private final BlockEntityType<?> type;
     private final BlockPos pos;
-    private final BlockState state;
     @Nullable private Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.pos = pos;
-        this.state = state;
     }
 
     /** getBlockPos */
@@ -29,10 +25,4 @@ public class BlockEntity {
 
     /** Host-side: set by Level when the block entity is placed. */
     public void setLevel(Level level) { this.level = level; }
-
-    /** Host-side: the type. */
-    public BlockEntityType<?> getType() { return type; }
-
-    /** Host-side: the block state it was made for. */
-    public BlockState getBlockState() { return state; }
 }

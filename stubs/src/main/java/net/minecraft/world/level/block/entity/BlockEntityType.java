@@ -1,34 +1,15 @@
 // Stand-in for net.minecraft.world.level.block.entity.BlockEntityType (plain host stand-in, not the real Minecraft).
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A kind of block entity: its factory and the blocks it belongs to. */
+/** A kind of block entity. Level creates block entities through EntityBlock, so nothing is kept here. */
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
-
-    /** Host-side: makes a new block entity. */
-    @Nullable
-    public T create(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
-    }
-
-    /** Host-side: the block belongs to this type. */
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.m_60734_());
-    }
+    private BlockEntityType() {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -37,22 +18,16 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
-            this.validBlocks = validBlocks;
-        }
+        private Builder() {}
 
         /** of */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
+            return new Builder<>();
         }
 
         /** build; the data-fixer type is unused (callers pass null). */
         public BlockEntityType<T> m_58966_(@Nullable Object dataFixerType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>();
         }
     }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
 /** A placed block's state; the stand-in has one state per block. */
@@ -20,12 +20,7 @@ public class BlockState {
     public boolean isAir() { return block.getProperties().isAir(); }
 
     /** Solid / view-blocking at pos: every non-air block blocks sight and air flow. */
-    public boolean m_60838_(BlockGetter level, BlockPos pos) {
+    public boolean m_60838_(Level level, BlockPos pos) {
         return !isAir();
-    }
-
-    @Override
-    public String toString() {
-        return "BlockState{" + block + "}";
     }
 }
