@@ -508,11 +508,8 @@ public final class DiseaseConfig {
         SEVERE_DURATION_MAX  = b.defineInRange("durationTicksMax", 1200, 1, Integer.MAX_VALUE);
         b.pop();
 
-        // Opens "custom". The comment is given on its own line here, and Forge attaches a pending
-        // comment to the next defined value, so this text ends up on frailtyHealthPerLevel
-        // together with that entry's own comment.
-        b.push("custom");
-        b.comment("Tuning for the mod's own symptom effects (fenmenia:*). All values per amplifier level.");
+        b.comment("Tuning for the mod's own symptom effects (fenmenia:*). All values per amplifier level.")
+                .push("custom");
 
         FRAILTY_MAX_HEALTH_REDUCTION_PER_LEVEL = b
                 .comment("Frailty: max-health reduction in HP per level (2 = one heart).")

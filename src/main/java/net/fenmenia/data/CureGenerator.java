@@ -155,10 +155,9 @@ public final class CureGenerator {
         if (available.isEmpty()) {
             return List.of(ResourceLocation.parse("minecraft:weakness"));
         }
-        // The upper bound is capped at the number of usable effects, but the minimum is not, so a
-        // minimum above that size is returned as is.
+        // Both bounds are capped at the number of usable effects.
         int count = randomInRange(random,
-                DiseaseConfig.SYMPTOMS_COUNT_MIN.get(),
+                Math.min(DiseaseConfig.SYMPTOMS_COUNT_MIN.get(), available.size()),
                 Math.min(DiseaseConfig.SYMPTOMS_COUNT_MAX.get(), available.size()));
         // Partial Fisher-Yates — picks `count` distinct entries.
         List<String> pool = new ArrayList<>(available);

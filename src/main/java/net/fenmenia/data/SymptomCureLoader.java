@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -209,9 +210,9 @@ public class SymptomCureLoader extends SimpleJsonResourceReloadListener {
                 if (!pool.contains(itemId)) pool.add(itemId);
             } else {
                 List<ResourceLocation> pool = target.get(effectId);
-                // Removing from an effect with no list does nothing. Only the first matching entry
-                // is removed.
-                if (pool != null) pool.remove(itemId);
+                // Removing from an effect with no list does nothing. Every matching entry is
+                // removed, so a removal wins over additions.
+                if (pool != null) pool.removeIf(itemId::equals);
             }
         }
     }
@@ -258,14 +259,13 @@ public class SymptomCureLoader extends SimpleJsonResourceReloadListener {
             return;
         }
         try (Reader reader = Files.newBufferedReader(configPath)) {
-            // Malformed JSON throws a Gson exception that is not an IOException, so this catch
-            // does not handle it.
+            // Malformed JSON throws a Gson parse exception, which the catch below logs as well.
             JsonObject json = GSON_COMPACT.fromJson(reader, JsonObject.class);
             // An empty file parses to null and is treated as having no additions.
             if (json == null) return;
             parseAndMerge(json, target);
             DiseaseMod.LOGGER.info("[SymptomCureLoader] Merged config-directory symptom_cures.json");
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             DiseaseMod.LOGGER.error("[SymptomCureLoader] Failed to read symptom_cures.json: {}", e.getMessage());
         }
     }

@@ -1384,9 +1384,15 @@ public final class DiseaseEventHandler {
     // -------------------------------------------------------------------------
 
     private static String generateDiseaseName(ServerLevel level, int index) {
-        // index is unused, and names are not checked for clashes here, unlike in
+        // index is unused. A taken name is drawn again, at most 64 times, as in
         // rollInfectionDisease.
-        return CureGenerator.generateRandomName(level.f_46441_);
+        DiseaseWorldData data = DiseaseWorldData.getOrCreate(level);
+        String name;
+        int guard = 0;
+        do {
+            name = CureGenerator.generateRandomName(level.f_46441_);
+        } while (data.hasDisease(name) && ++guard < 64);
+        return name;
     }
 
     /**

@@ -154,9 +154,10 @@ public class MedicalHerbsItem extends Item {
 
         double raw = resistanceFactor * severityFactor;
         double minFraction = DiseaseConfig.HERB_MIN_EFFECT_FRACTION.get();
-        // Maps the raw value into minFraction..1. With a minFraction of 0.2 and a raw value of
-        // 0.5, the result is 0.6. This is the value before tolerance scaling.
-        double base = minFraction + (1.0 - minFraction) * Math.max(0.0, Math.min(1.0, raw));
+        // The raw value, clamped to 0..1, is raised to at least minFraction. With a minFraction of
+        // 0.2 and a raw value of 0.5, the result stays 0.5. This is the value before tolerance
+        // scaling.
+        double base = Math.max(minFraction, Math.max(0.0, Math.min(1.0, raw)));
         // Addiction tolerance: the more a player uses herbs, the less each dose does.
         return base * AddictionHelper.herbToleranceMultiplier(addictionLevel);
     }

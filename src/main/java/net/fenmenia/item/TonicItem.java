@@ -120,10 +120,9 @@ public class TonicItem extends Item {
     }
 
     private void applyAddiction(ServerPlayer player) {
-        // Example: addictiveness 0.2 and 5 per use add 1.0 addiction level for each roll that
-        // succeeds.
-        double levelIncrease = DiseaseConfig.TONIC_ADDICTIVENESS.get()
-                             * DiseaseConfig.ADDICTION_LEVEL_PER_USE.get();
+        // The addictiveness chance was spent on the roll; each roll that succeeds adds the full
+        // per-use level, as herbs do.
+        double levelIncrease = DiseaseConfig.ADDICTION_LEVEL_PER_USE.get();
         player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap ->
             AddictionHelper.addAddiction(player, cap, levelIncrease));
     }

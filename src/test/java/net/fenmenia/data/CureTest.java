@@ -86,4 +86,18 @@ class CureTest {
             DiseaseConfig.FALLBACK_INGREDIENTS.set(defaultFallbackIngredients);
         }
     }
+
+    @Test
+    void symptomMinimumIsCappedAtTheUsableEffects() {
+        var defaultAvailableEffects = DiseaseConfig.AVAILABLE_EFFECTS.get();
+        try {
+            DiseaseConfig.AVAILABLE_EFFECTS.set(List.of("minecraft:slowness", "minecraft:no_such_effect"));
+            DiseaseConfig.SYMPTOMS_COUNT_MIN.set(2);
+            assertEquals(List.of(id("slowness")),
+                    CureGenerator.generateRandomDisease(RandomSource.m_216335_(7), "Capped").symptoms());
+        } finally {
+            DiseaseConfig.SYMPTOMS_COUNT_MIN.set(1);
+            DiseaseConfig.AVAILABLE_EFFECTS.set(defaultAvailableEffects);
+        }
+    }
 }

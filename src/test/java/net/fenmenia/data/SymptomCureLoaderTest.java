@@ -47,10 +47,12 @@ class SymptomCureLoaderTest {
                     "=minecraft:egg", "minecraft:poison=Bad Item", "minecraft:poison=minecraft:milk_bucket",
                     "minecraft:poison=minecraft:apple"));
             DiseaseConfig.CURE_REMOVE_MAPPINGS.set(List.of("minecraft:slowness=minecraft:feather",
+                    "minecraft:slowness=minecraft:sugar",
                     "minecraft:weakness=minecraft:beetroot", "minecraft:poison=minecraft:milk_bucket"));
             loader.apply(data, null, null);
 
-            assertEquals(List.of(id("sugar"), id("egg"), id("string")), loader.getCurePool(id("slowness")));
+            // sugar came from both the data and the config JSON; the removal drops both copies.
+            assertEquals(List.of(id("egg"), id("string")), loader.getCurePool(id("slowness")));
             assertEquals(List.of(id("apple")), loader.getCurePool(id("poison")));
             // Emptied by removal or by pruning unregistered items: back to the fallback pool.
             assertFalse(loader.hasMappingFor(id("weakness")));
@@ -62,5 +64,13 @@ class SymptomCureLoaderTest {
             DiseaseConfig.CURE_CUSTOM_MAPPINGS.set(defaultCureCustomMappings);
             DiseaseConfig.CURE_REMOVE_MAPPINGS.set(defaultCureRemoveMappings);
         }
+    }
+
+    @Test
+    void malformedConfigFileIsSkipped() throws Exception {
+        Files.writeString(world.resolve("config/fenmenia/symptom_cures.json"), "{\"minecraft:slowness\": [");
+        SymptomCureLoader.INSTANCE.apply(Map.of(id("fenmenia:a"),
+                JsonParser.parseString("{\"minecraft:slowness\": [\"minecraft:sugar\"]}")), null, null);
+        assertEquals(List.of(id("sugar")), SymptomCureLoader.INSTANCE.getCurePool(id("slowness")));
     }
 }

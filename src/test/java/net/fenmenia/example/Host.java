@@ -16,7 +16,11 @@ public final class Host {
     }
 
     public static Host start(Path worldDir) {
-        ConsoleHost host = new ConsoleHost(worldDir, 42L);
+        return start(worldDir, 42L);
+    }
+
+    public static Host start(Path worldDir, long seed) {
+        ConsoleHost host = new ConsoleHost(worldDir, seed);
         capture(() -> {
             try {
                 host.start();

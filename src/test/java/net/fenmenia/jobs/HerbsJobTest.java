@@ -1,10 +1,16 @@
 package net.fenmenia.jobs;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import net.fenmenia.capability.DiseaseCapabilityProvider;
+import net.fenmenia.capability.PlayerDiseaseData;
 import net.fenmenia.example.Host;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -28,6 +34,20 @@ class HerbsJobTest {
         String pig = h.run("spawn pig").replaceAll("(?s).*#(\\d+).*", "$1");
         out = h.run("/disease infect " + pig + " Foo", "interact " + pig, "status " + pig);
         assertTrue(out.contains("The herbs cured the creature.") && out.contains("not infected"), out);
+        h.stop();
+    }
+
+    @Test
+    void minEffectFractionFloorsTheMultiplier() {
+        Host h = Host.start(world);
+        h.run("/disease create Foo", "/disease set Foo resistance 0.1", "config cure.herbs.weakCureChance 0.0",
+                "config cure.herbs.severityMultipliers MILD=0.85,MODERATE=0.85,SEVERE=0.85,DEADLY=0.85",
+                "/disease infect @s Foo", "give fenmenia:weak_herbs", "use");
+        ServerLevel level = ServerLifecycleHooks.getCurrentServer().overworld();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().getPlayerList().m_11314_().get(0);
+        PlayerDiseaseData cap = player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
+        // (1 - 0.1/0.2) * 0.85 = 0.425 is above the 0.2 floor, so it is kept: 400 * 0.425 ticks.
+        assertEquals(170, cap.symptomSuppressedUntil - level.m_46467_());
         h.stop();
     }
 }

@@ -19,7 +19,8 @@ class TonicJobTest {
     @Test
     void tonicCuresOnlyItsDisease() {
         Host h = Host.start(world);
-        h.run("/disease create Foo", "/disease create Bar", "config cure.tonic.addictiveness 1.0");
+        h.run("/disease create Foo", "/disease create Bar", "config cure.tonic.addictiveness 0.5",
+                "config cure.addictionChanceMultiplier 2.0");
         Disease d = DiseaseAPI.getDisease(ServerLifecycleHooks.getCurrentServer().overworld(), "Foo").orElseThrow();
         String base = d.tier() == SeverityTier.MILD ? "water_bucket" : "milk_bucket";
         // Brew one Foo tonic at the medicine table, then duplicate it into three.
@@ -33,6 +34,7 @@ class TonicJobTest {
         out = h.run("/disease infect @s Bar", "use", "/disease cure @s", "/disease infect @s Foo", "use", "status");
         assertTrue(out.contains("This tonic does not cure your disease."), out);
         assertTrue(out.contains("The tonic cured your disease!") && out.contains("not infected"), out);
+        // Two sure rolls, each adding the full per-use level of 0.15.
         assertTrue(out.contains("effect fenmenia:addicted") && out.contains("addiction 0.3"), out);
         h.stop();
     }

@@ -45,6 +45,11 @@ class WorldJobTest {
         String out = host.run("/disease list");
         host.stop();
         assertTrue(out.contains("World diseases (4)") && out.contains("Kept Pox"), out);
+        // With this seed the name generator draws one name twice; the seeding draws again.
+        host = Host.start(dir.resolve("clash"), 45L);
+        out = host.run("/disease list");
+        host.stop();
+        assertTrue(out.contains("World diseases (3)"), out);
 
         CompoundTag root = new CompoundTag(), data = new CompoundTag();
         ListTag diseases = new ListTag();
