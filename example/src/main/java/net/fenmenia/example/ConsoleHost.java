@@ -113,12 +113,17 @@ public final class ConsoleHost {
         long seed = args.length > 1 ? Long.parseLong(args[1]) : 0L;
         ConsoleHost host = new ConsoleHost(dir, seed);
         host.start();
+        host.runStandardInput();
+        host.stop();
+    }
+
+    /** Runs standard-input lines until the input ends or a line is {@code stop}. */
+    void runStandardInput() throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
-        while ((line = in.readLine()) != null && host.run(line)) {
+        while ((line = in.readLine()) != null && run(line)) {
             // each line is handled by run
         }
-        host.stop();
     }
 
     // ── Loading ─────────────────────────────────────────────────────────────
