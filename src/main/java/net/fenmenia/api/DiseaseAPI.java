@@ -51,7 +51,7 @@ public final class DiseaseAPI {
         // Callers receive a read-only view rather than the mutable player data; empty when the
         // entity has no disease capability attached.
         return entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP)
-                .map(CapabilityView::new);
+                .resolve().map(CapabilityView::new);
     }
 
     // ── 疾病注册表查询 ────────────────────────────────────────────────────────

@@ -2,7 +2,6 @@
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
-import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
@@ -54,10 +53,15 @@ public class LazyOptional<T> {
         if (v != null) consumer.accept(v);
     }
 
-    /** Returns java.util.Optional (the mod's callers use it as one). */
-    public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
+    public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
         T v = value();
-        return v == null ? Optional.empty() : Optional.ofNullable(mapper.apply(v));
+        if (v == null) return empty();
+        U mapped = mapper.apply(v);
+        return of(() -> mapped);
+    }
+
+    public Optional<T> resolve() {
+        return Optional.ofNullable(value());
     }
 
     public T orElse(T other) {
