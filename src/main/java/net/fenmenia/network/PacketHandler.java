@@ -1,7 +1,10 @@
 package net.fenmenia.network;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -24,27 +27,33 @@ public final class PacketHandler {
     public static void register() {
         CHANNEL.registerMessage(nextId++, SyncPlayerDiseasePacket.class,
                 SyncPlayerDiseasePacket::encode, SyncPlayerDiseasePacket::decode,
-                SyncPlayerDiseasePacket::handle);
+                SyncPlayerDiseasePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
         CHANNEL.registerMessage(nextId++, SyncDiseaseListPacket.class,
                 SyncDiseaseListPacket::encode, SyncDiseaseListPacket::decode,
-                SyncDiseaseListPacket::handle);
+                SyncDiseaseListPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
         CHANNEL.registerMessage(nextId++, PacketOpenJournal.class,
                 PacketOpenJournal::encode, PacketOpenJournal::decode,
-                PacketOpenJournal::handle);
+                PacketOpenJournal::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
         CHANNEL.registerMessage(nextId++, PacketSaveJournal.class,
                 PacketSaveJournal::encode, PacketSaveJournal::decode,
-                PacketSaveJournal::handle);
+                PacketSaveJournal::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
 
         CHANNEL.registerMessage(nextId++, SyncSymptomCuresPacket.class,
                 SyncSymptomCuresPacket::encode, SyncSymptomCuresPacket::decode,
-                SyncSymptomCuresPacket::handle);
+                SyncSymptomCuresPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
         CHANNEL.registerMessage(nextId++, SyncMedicineBasesPacket.class,
                 SyncMedicineBasesPacket::encode, SyncMedicineBasesPacket::decode,
-                SyncMedicineBasesPacket::handle);
+                SyncMedicineBasesPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 
     public static void sendToPlayer(Object msg, ServerPlayer player) {

@@ -3,6 +3,7 @@ package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -10,6 +11,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -30,26 +32,29 @@ public class SimpleChannel {
     }
 
     public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, new Message<>(encoder, decoder, handler));
+            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler,
+            Optional<NetworkDirection> direction) {
+        messages.put(type, new Message<>(encoder, decoder, handler, direction));
     }
 
     // To the client (PLAYER or ALL: the single client gets it once); no sender.
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG msg) {
-        deliver(msg, null);
+        deliver(msg, null, NetworkDirection.PLAY_TO_CLIENT);
     }
 
     public <MSG> void sendToServer(MSG msg) {
-        deliver(msg, serverPlayer.get());
+        deliver(msg, serverPlayer.get(), NetworkDirection.PLAY_TO_SERVER);
     }
 
     @SuppressWarnings("unchecked")
-    private <MSG> void deliver(MSG msg, ServerPlayer sender) {
+    private <MSG> void deliver(MSG msg, ServerPlayer sender, NetworkDirection direction) {
         Message<MSG> m = (Message<MSG>) messages.get(msg.getClass());
         if (m == null) {
             throw new IllegalArgumentException("Unregistered message class " + msg.getClass().getName()
                     + " on channel " + name);
         }
+        // The receiving side drops a message that arrives against its registered direction.
+        if (m.direction.isPresent() && m.direction.get() != direction) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         m.encoder.accept(msg, buf);
         MSG decoded = m.decoder.apply(buf);
@@ -58,6 +63,7 @@ public class SimpleChannel {
     }
 
     private record Message<MSG>(BiConsumer<MSG, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
+            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler,
+            Optional<NetworkDirection> direction) {
     }
 }
