@@ -910,7 +910,7 @@ public final class DiseaseConfig {
         // If this is not a multiple of progressionCheckInterval, recovery rolls can only happen on
         // progression updates, so the real spacing rounds up to the next progression tick.
         NATURAL_RECOVERY_CHECK_INTERVAL = b
-                .comment("Ticks between natural recovery rolls. Keep it a multiple of progressionCheckInterval.")
+                .comment("Ticks between natural recovery rolls.")
                 .defineInRange("naturalRecoveryCheckIntervalTicks", 1200, 1, Integer.MAX_VALUE);
         MOB_NATURAL_RECOVERY_DELAY_TICKS = b
                 .comment("Natural-recovery delay for MOBS (players use naturalRecoveryDelayTicks). Default 18000 = 15 min:",

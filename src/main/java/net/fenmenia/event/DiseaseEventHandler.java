@@ -527,9 +527,12 @@ public final class DiseaseEventHandler {
             }
 
             // Natural recovery: after a delay since infection, a chance per check to clear it.
-            // Delay and chance are configured separately for players and mobs.
+            // Delay and chance are configured separately for players and mobs. This method runs
+            // once per progression step, so a check is due when a tick of its interval fell within
+            // the last step; the symptom and terminal checks below work the same way.
             if (DiseaseConfig.NATURAL_RECOVERY_ENABLED.get()
-                    && (entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.NATURAL_RECOVERY_CHECK_INTERVAL.get() == 0) {
+                    && (entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.NATURAL_RECOVERY_CHECK_INTERVAL.get()
+                            < DiseaseConfig.PROGRESSION_CHECK_INTERVAL.get()) {
                 long now = serverLevel.m_46467_();
                 boolean isPlayer = entity instanceof Player;
                 long recoveryDelay = isPlayer ? DiseaseConfig.NATURAL_RECOVERY_DELAY_TICKS.get()
@@ -577,7 +580,7 @@ public final class DiseaseEventHandler {
 
             // Symptoms on their own interval. While suppressed, only mild symptoms are applied,
             // and only if the herb reduces severity instead of suppressing outright.
-            if ((entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.SYMPTOM_APPLICATION_INTERVAL.get() == 0) {
+            if ((entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.SYMPTOM_APPLICATION_INTERVAL.get() < step) {
                 // symptomSuppressedUntil is an absolute game time; 0 means no suppression.
                 boolean suppressed = serverLevel.m_46467_() < cap.symptomSuppressedUntil;
                 if (suppressed) {
@@ -595,7 +598,7 @@ public final class DiseaseEventHandler {
             // Terminal symptom handoff at stage 4, on its own interval.
             if (disease.terminalSymptom().isActive()
                     && DiseaseHelper.currentStage(cap, disease) == 4
-                    && (entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.TERMINAL_CHECK_INTERVAL.get() == 0) {
+                    && (entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.TERMINAL_CHECK_INTERVAL.get() < step) {
                 TerminalSymptomHandler.tick(serverLevel, entity, cap, disease);
             }
         });
@@ -814,8 +817,9 @@ public final class DiseaseEventHandler {
     /** Use interrupted - drop the snapshot without restoring. */
     @SubscribeEvent
     public static void onClearItemStop(LivingEntityUseItemEvent.Stop event) {
-        // No client-side check here: the map is keyed by UUID, and removing an absent key does
-        // nothing.
+        // Server side only, as at Start and Finish: in single player the client shares the
+        // entity's UUID and must not drop the server's snapshot.
+        if (event.getEntity().m_9236_().m_5776_()) return;
         CLEAR_EFFECT_SNAPSHOT.remove(event.getEntity().m_20148_());
     }
 

@@ -37,4 +37,19 @@ class ProgressionJobTest {
         assertTrue(h.run("/disease remove Pox", "tick 20", "status 2").contains("  not infected"));
         h.stop();
     }
+
+    @Test
+    void symptomAndRecoveryIntervalsThatAreNoMultipleOfTheStep() {
+        Host h = Host.start(world);
+        // 613 ticks against a progression step of 20: each check is due about every 613 ticks.
+        h.run("/disease create Pox", "config symptoms.revealAllByStage 1",
+                "config symptoms.applicationIntervalTicks 613", "config progression.naturalRecoveryChance 1",
+                "config progression.naturalRecoveryDelayTicks 100000",
+                "config progression.naturalRecoveryCheckIntervalTicks 613", "/disease infect @s Pox");
+        String applied = h.run("tick 650", "status");
+        assertTrue(applied.split("  effect ").length - 1 > 1, applied);
+        h.run("config progression.naturalRecoveryDelayTicks 0");
+        assertTrue(h.run("tick 620", "status").contains("  not infected"));
+        h.stop();
+    }
 }

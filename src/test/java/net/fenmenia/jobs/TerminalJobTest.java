@@ -26,6 +26,11 @@ class TerminalJobTest {
         assertTrue(st4.contains("health 4.0/10.0") && st4.contains("stage 4"), st4);
         h.run("config terminal.lethalSymptomsEnabled true", "tick 20");
         assertTrue(h.run("status 2").contains("no entity 2"));
+        // An interval of 613 against a progression step of 20 still brings a check in 613 ticks.
+        h.run("config terminal.lethalSymptomsEnabled false", "config terminal.checkIntervalTicks 613",
+                "spawn cow", "/disease infect 3 Pox");
+        String st = h.run("tick 680", "status 3");
+        assertTrue(st.contains("stage 4") && !st.contains("health 10.0/10.0"), st);
         h.stop();
     }
 }
