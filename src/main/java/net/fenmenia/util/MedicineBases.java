@@ -41,9 +41,9 @@ public final class MedicineBases {
         remoteTierBases = entries;
     }
 
-    private static Map<SeverityTier, List<BaseSpec>> tierBaseMap = new EnumMap<>(SeverityTier.class);
-    private static Set<ResourceLocation> knownBaseItems = Set.of();
-    private static List<? extends String> tierBasesSrc;
+    private static volatile Map<SeverityTier, List<BaseSpec>> tierBaseMap = new EnumMap<>(SeverityTier.class);
+    private static volatile Set<ResourceLocation> knownBaseItems = Set.of();
+    private static volatile List<? extends String> tierBasesSrc;
     private static List<? extends String> refundsSrc;
 
     private static void refreshBases() {
@@ -95,6 +95,7 @@ public final class MedicineBases {
             String rest = spec.substring(bar + 1).trim();
             if (rest.startsWith("potion:")) {
                 potion = ResourceLocation.m_135820_(rest.substring("potion:".length()).trim());
+                if (potion == null) return null;
             }
         }
         ResourceLocation item = ResourceLocation.m_135820_(itemPart);
