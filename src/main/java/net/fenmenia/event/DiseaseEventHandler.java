@@ -174,10 +174,8 @@ public final class DiseaseEventHandler {
      */
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        event.getOriginal().getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(oldCapObj -> {
-            PlayerDiseaseData oldCap = (PlayerDiseaseData) oldCapObj;
-            event.getEntity().getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(newCapObj -> {
-                PlayerDiseaseData newCap = (PlayerDiseaseData) newCapObj;
+        event.getOriginal().getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(oldCap -> {
+            event.getEntity().getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(newCap -> {
                 newCap.copyFrom(oldCap);
             });
         });
@@ -203,8 +201,7 @@ public final class DiseaseEventHandler {
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer sp) {
-            sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 if (!cap.isInfected()) return;
                 Disease disease = DiseaseWorldData.getOrCreate(sp.m_284548_()).getDisease(cap.infectedBy);
                 if (disease == null) return;
@@ -242,8 +239,7 @@ public final class DiseaseEventHandler {
 
     /** Syncs only the player capability state (disease data unchanged). */
     private static void syncPlayer(ServerPlayer sp) {
-        sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             PacketHandler.sendToPlayer(new SyncPlayerDiseasePacket(cap), sp);
         });
     }
@@ -357,8 +353,7 @@ public final class DiseaseEventHandler {
         }
 
         if (player instanceof ServerPlayer sp) {
-            sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            sp.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 // Addiction decays while clean (no Addicted/Withdrawal effect).
                 if (DiseaseConfig.ADDICTION_ENABLED.get()
                         && cap.addictionLevel > 0
@@ -455,8 +450,7 @@ public final class DiseaseEventHandler {
             LivingEntity e = nearby.get(i);
             if (DiseaseHelper.isPlagueDoctorImmune(e)) continue;
             if (e.getCapability(DiseaseCapabilityProvider.DISEASE_CAP)
-                    .map(capObj -> {
-                        PlayerDiseaseData c = (PlayerDiseaseData) capObj;
+                    .map(c -> {
                         return !c.isInfected() && !DiseaseHelper.isImmune(c, e);
                     }).orElse(false)) {
                 candidates.add(e);
@@ -466,8 +460,7 @@ public final class DiseaseEventHandler {
 
         LivingEntity victim = candidates.get(level.f_46441_.m_188503_(candidates.size()));
         rollInfectionDisease(level, worldData, level.f_46441_).ifPresent(disease ->
-                victim.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                    PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+                victim.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                     // Checked again because rolling the disease may post DiseaseCreatedEvent, and
                     // a listener could infect the victim in between.
                     if (cap.isInfected()) return;
@@ -487,8 +480,7 @@ public final class DiseaseEventHandler {
         if (!(mob.m_9236_() instanceof ServerLevel serverLevel)) return;
         if (DiseaseConfig.VICINITY_IGNORE_PASSENGERS.get() && mob.m_20159_()) return;
 
-        mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             // This tests infectedBy directly rather than isInfected(), so any entity with a
             // disease id set counts as a carrier.
             if (cap.infectedBy == null) return;
@@ -512,8 +504,7 @@ public final class DiseaseEventHandler {
     private static void tickProgression(LivingEntity entity) {
         if (!(entity.m_9236_() instanceof ServerLevel serverLevel)) return;
 
-        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (!cap.isInfected()) return;
 
             DiseaseWorldData worldData = DiseaseWorldData.getOrCreate(serverLevel);
@@ -616,8 +607,7 @@ public final class DiseaseEventHandler {
     private static void tickVicinity(Player player) {
         if (!(player.m_9236_() instanceof ServerLevel serverLevel)) return;
 
-        player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             DiseaseWorldData worldData = DiseaseWorldData.getOrCreate(serverLevel);
 
             // 1. This player as carrier → spreads to nearby entities.
@@ -692,7 +682,7 @@ public final class DiseaseEventHandler {
         for (int i = 0; i < nearby.size() && carriersChecked < cap; i++) {
             LivingEntity carrier = nearby.get(i);
 
-            PlayerDiseaseData cc = (PlayerDiseaseData) carrier.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
+            PlayerDiseaseData cc = carrier.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
             if (cc == null || cc.infectedBy == null) continue;
             Disease disease = worldData.getDisease(cc.infectedBy);
             if (disease == null) continue;
@@ -737,8 +727,7 @@ public final class DiseaseEventHandler {
         if (sl.f_46441_.m_188500_() >= DiseaseConfig.FOOD_BASE_CHANCE.get()) return;
 
         DiseaseWorldData data = DiseaseWorldData.getOrCreate(sl);
-        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (cap.isInfected() || DiseaseHelper.isImmune(cap, entity)) return;
             // Plague Doctor's immunity applies to the food vector too.
             if (DiseaseHelper.isPlagueDoctorImmune(entity)) return;
@@ -839,8 +828,7 @@ public final class DiseaseEventHandler {
         LivingEntity entity = event.getEntity();
         if (!(entity.m_9236_() instanceof ServerLevel serverLevel)) return;
 
-        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (cap.infectedBy == null) return;
             Disease disease = DiseaseWorldData.getOrCreate(serverLevel).getDisease(cap.infectedBy);
             if (disease == null) return;
@@ -1027,8 +1015,7 @@ public final class DiseaseEventHandler {
             // In gated mode, damage with no living causing entity, such as falling or fire, never
             // infects.
             if (!(event.getSource().m_7639_() instanceof LivingEntity attacker)) return;
-            attacker.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            attacker.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 if (cap.infectedBy == null) return;
                 Disease disease = worldData.getDisease(cap.infectedBy);
                 if (disease == null) return;
@@ -1049,7 +1036,7 @@ public final class DiseaseEventHandler {
         // Every contagious carrier among the first entries can roll against the same victim;
         // tryInfect is relied on to stop once the victim is infected.
         for (int i = 0; i < count; i++) {
-            PlayerDiseaseData cap = (PlayerDiseaseData) nearby.get(i)
+            PlayerDiseaseData cap = nearby.get(i)
                     .getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
             if (cap == null || cap.infectedBy == null) continue;
             Disease disease = worldData.getDisease(cap.infectedBy);
@@ -1077,8 +1064,7 @@ public final class DiseaseEventHandler {
         LivingEntity deceased = event.getEntity();
         Level level = deceased.m_9236_();
 
-        deceased.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        deceased.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             // isInfected() and infectedBy are both checked, so a capability missing either one
             // never spreads on death.
             if (!cap.isInfected() || cap.infectedBy == null) return;
@@ -1117,13 +1103,12 @@ public final class DiseaseEventHandler {
         MobEffect effect = event.getEffectInstance().m_19544_();
         LivingEntity entity = event.getEntity();
         if (effect == ModEffects.ADDICTED.get()) {
-            entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj ->
-                    AddictionHelper.beginWithdrawal(entity, (PlayerDiseaseData) capObj));
+            entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap ->
+                    AddictionHelper.beginWithdrawal(entity, cap));
             return;
         }
         if (effect == ModEffects.WITHDRAWAL.get()) {
-            entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 // Each finished withdrawal lowers addiction by a fixed amount, clamped at 0.
                 cap.addictionLevel = Math.max(0.0,
                         cap.addictionLevel - DiseaseConfig.ADDICTION_RECOVERY_PER_WITHDRAWAL.get());
@@ -1173,8 +1158,7 @@ public final class DiseaseEventHandler {
             event.setCancellationResult(InteractionResult.SUCCESS);
             if (event.getLevel().m_5776_()) return;
             if (!(mob.m_9236_() instanceof ServerLevel)) return;
-            mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 // tryCure is only attempted when the tonic's disease matches the mob's, ignoring
                 // case.
                 boolean cured = cap.infectedBy != null && tonicDisease.equalsIgnoreCase(cap.infectedBy)
@@ -1201,8 +1185,7 @@ public final class DiseaseEventHandler {
             event.setCancellationResult(InteractionResult.SUCCESS);
             if (event.getLevel().m_5776_()) return;
             if (!(mob.m_9236_() instanceof ServerLevel serverLevel)) return;
-            mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+            mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                 Component msg;
                 if (cap.infectedBy == null) {
                     msg = Component.m_237115_("item.fenmenia.herbs.mob_not_infected").m_130940_(ChatFormatting.GRAY);
@@ -1228,8 +1211,7 @@ public final class DiseaseEventHandler {
         if (event.getLevel().m_5776_()) return;
         if (!DiseaseHelper.isInfectable(mob)) return;
         if (!(mob.m_9236_() instanceof ServerLevel serverLevel)) return;
-        mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        mob.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             // Uninfected mobs and unknown items never cancel the event, so vanilla interactions
             // such as breeding or feeding still go ahead.
             if (cap.infectedBy == null) return;
@@ -1330,8 +1312,7 @@ public final class DiseaseEventHandler {
         if (worldData.isEmpty() && !DiseaseConfig.GENERATE_NEW_DISEASE.get()) return;
 
         rollInfectionDisease(serverLevel, worldData, entityRandom).ifPresent(disease ->
-                entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-                    PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+                entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
                     // This is checked again on the server thread because the entity may have been
                     // infected between the off-thread roll and this task running.
                     if (cap.isInfected()) return;
@@ -1358,8 +1339,7 @@ public final class DiseaseEventHandler {
         if (!(player.m_9236_() instanceof ServerLevel serverLevel)) return;
         if (!DiseaseHelper.isInfectable(player)) return;
 
-        player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capObj -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capObj;
+        player.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (cap.isInfected() || DiseaseHelper.isImmune(cap, player)) return;
             if (DiseaseHelper.isPlagueDoctorImmune(player)) return;
 

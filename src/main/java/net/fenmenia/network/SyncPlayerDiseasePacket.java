@@ -74,8 +74,7 @@ public final class SyncPlayerDiseasePacket {
     private static void applyOnClient(SyncPlayerDiseasePacket msg) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-        mc.f_91074_.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
-            PlayerDiseaseData data = (PlayerDiseaseData) cap;
+        mc.f_91074_.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(data -> {
             data.infectedBy              = msg.infectedBy;
             data.diseaseTicks            = msg.diseaseTicks;
             data.symptomsActive          = msg.symptomsActive;

@@ -192,8 +192,7 @@ public final class DiseaseHelper {
         // AtomicBoolean only carries the result out of the lambda. If the capability is absent,
         // the result stays false.
         AtomicBoolean infected = new AtomicBoolean(false);
-        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capability -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capability;
+        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (cap.isInfected()) return;
             if (type != TransmissionType.COMMAND) {
                 if (isImmune(cap, entity)) return;
@@ -237,8 +236,7 @@ public final class DiseaseHelper {
     public static boolean tryCure(LivingEntity entity) {
         if (!(entity.m_9236_() instanceof ServerLevel serverLevel)) return false;
         AtomicBoolean cured = new AtomicBoolean(false);
-        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(capability -> {
-            PlayerDiseaseData cap = (PlayerDiseaseData) capability;
+        entity.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).ifPresent(cap -> {
             if (!cap.isInfected()) return;
             Disease disease = DiseaseWorldData.getOrCreate(serverLevel).getDisease(cap.infectedBy);
             // A disease name no longer in world data is cleared without posting the cure event, so
