@@ -11,9 +11,12 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.fenmenia.api.event.DiseaseCreatedEvent;
+import net.fenmenia.config.DiseaseConfig;
 import net.fenmenia.data.CureGenerator;
 import net.fenmenia.data.CureRecipe;
 import net.fenmenia.data.Disease;
@@ -23,6 +26,8 @@ import net.fenmenia.data.SeverityClassifier;
 import net.fenmenia.data.SeverityTier;
 import net.fenmenia.data.TerminalSymptom;
 import net.fenmenia.data.TransmissionType;
+import net.fenmenia.network.PacketHandler;
+import net.fenmenia.network.SyncDiseaseListPacket;
 import net.fenmenia.util.DiseaseHelper;
 import net.fenmenia.util.NameUtil;
 import net.minecraft.ChatFormatting;
@@ -31,6 +36,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -84,12 +90,12 @@ public final class DiseaseCommands {
 
     /** Configured symptom roster, minus symptoms already on the named disease. */
     private static final SuggestionProvider<CommandSourceStack> SUGGEST_AVAILABLE_EFFECTS = (ctx, builder) -> {
-        java.util.Set<String> existing = currentSymptomIds(ctx);
-        for (String id : net.fenmenia.config.DiseaseConfig.AVAILABLE_EFFECTS.get()) {
+        Set<String> existing = currentSymptomIds(ctx);
+        for (String id : DiseaseConfig.AVAILABLE_EFFECTS.get()) {
             // Skip ids that don't parse or aren't registered mob effects, and ones already on the disease.
             ResourceLocation rl = ResourceLocation.m_135820_(id);
             if (rl != null
-                    && net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.containsKey(rl)
+                    && ForgeRegistries.MOB_EFFECTS.containsKey(rl)
                     && !existing.contains(id)) {
                 builder.suggest(id);
             }
@@ -104,14 +110,14 @@ public final class DiseaseCommands {
     };
 
     /** Symptom ids currently on the referenced disease (empty if it doesn't exist). */
-    private static java.util.Set<String> currentSymptomIds(CommandContext<CommandSourceStack> ctx) {
+    private static Set<String> currentSymptomIds(CommandContext<CommandSourceStack> ctx) {
         // getString throws IllegalArgumentException when no "name" argument has been parsed yet in
         // this context. That case gives an empty set, so suggestions degrade rather than fail.
         try {
             String name = StringArgumentType.getString(ctx, "name");
             Disease d = DiseaseWorldData.getOrCreate(ctx.getSource().m_81372_()).getDisease(name);
             if (d != null) {
-                java.util.Set<String> out = new java.util.HashSet<>();
+                Set<String> out = new HashSet<>();
                 // The ids are compared as strings so that they match the raw config entries
                 // checked in SUGGEST_AVAILABLE_EFFECTS.
                 for (ResourceLocation rl : d.symptoms()) out.add(rl.toString());
@@ -120,7 +126,7 @@ public final class DiseaseCommands {
         } catch (IllegalArgumentException ignored) {
             // Argument not present in this context.
         }
-        return java.util.Set.of();
+        return Set.of();
     }
 
     /** Terminal-complication keywords for {@code /disease set "&lt;name&gt;" terminal}. */
@@ -300,7 +306,7 @@ public final class DiseaseCommands {
     private static int vectorState(CommandSourceStack src, String name, String vector) {
         Disease d = DiseaseWorldData.getOrCreate(src.m_81372_()).getDisease(name);
         if (d == null) { unknownDisease(src, name); return 0; }
-        net.fenmenia.data.DistributionType type = parseVector(vector);
+        DistributionType type = parseVector(vector);
         // An unrecognised vector reports OFF instead of failing.
         boolean on = type != null && d.distribution().contains(type);
         src.m_288197_(() -> label("Vector ").m_7220_(highlight(vector))
@@ -309,12 +315,12 @@ public final class DiseaseCommands {
         return 1;
     }
 
-    private static net.fenmenia.data.DistributionType parseVector(String vector) {
+    private static DistributionType parseVector(String vector) {
         return switch (vector) {
-            case "food" -> net.fenmenia.data.DistributionType.FOOD;
-            case "airborne" -> net.fenmenia.data.DistributionType.AIRBORNE;
-            case "contact" -> net.fenmenia.data.DistributionType.CONTACT;
-            case "death" -> net.fenmenia.data.DistributionType.DEATH;
+            case "food" -> DistributionType.FOOD;
+            case "airborne" -> DistributionType.AIRBORNE;
+            case "contact" -> DistributionType.CONTACT;
+            case "death" -> DistributionType.DEATH;
             default -> null;
         };
     }
@@ -443,7 +449,7 @@ public final class DiseaseCommands {
                 return 0;
             }
             // Only effects on the configured available roster can be a symptom.
-            if (!net.fenmenia.config.DiseaseConfig.AVAILABLE_EFFECTS.get().contains(effect.toString())) {
+            if (!DiseaseConfig.AVAILABLE_EFFECTS.get().contains(effect.toString())) {
                 src.m_81352_(Component.m_237113_("Not a supported symptom: " + effect
                         + " \u2014 must be in [symptoms] availableEffects.").m_130940_(ChatFormatting.RED));
                 return 0;
@@ -527,8 +533,8 @@ public final class DiseaseCommands {
         // addDisease is relied on to replace an entry with the same name. A full list is then
         // synced to every client, not just the changed disease.
         data.addDisease(updated);
-        net.fenmenia.network.PacketHandler.sendToAllPlayers(
-                new net.fenmenia.network.SyncDiseaseListPacket(data.getAllDiseases()));
+        PacketHandler.sendToAllPlayers(
+                new SyncDiseaseListPacket(data.getAllDiseases()));
     }
 
     private static void unknownDisease(CommandSourceStack src, String name) {
@@ -732,8 +738,8 @@ public final class DiseaseCommands {
         data.removeDisease(name);
 
         // Notify all clients.
-        net.fenmenia.network.PacketHandler.sendToAllPlayers(
-                new net.fenmenia.network.SyncDiseaseListPacket(data.getAllDiseases()));
+        PacketHandler.sendToAllPlayers(
+                new SyncDiseaseListPacket(data.getAllDiseases()));
 
         src.m_288197_(() -> Component.m_237113_("").m_7220_(label("Removed disease: "))
                 .m_7220_(highlight(name))
@@ -747,11 +753,11 @@ public final class DiseaseCommands {
     // ══════════════════════════════════════════════════════════
 
     /** Consistent gold/yellow/gray styling for command output. */
-    private static net.minecraft.network.chat.MutableComponent label(String s) {
+    private static MutableComponent label(String s) {
         return Component.m_237113_(s).m_130940_(ChatFormatting.GOLD);
     }
 
-    private static net.minecraft.network.chat.MutableComponent highlight(String s) {
+    private static MutableComponent highlight(String s) {
         return Component.m_237113_(s).m_130940_(ChatFormatting.YELLOW);
     }
 

@@ -155,7 +155,7 @@ public class DiseaseWorldData extends SavedData {
             universe.addAll(SymptomCureLoader.INSTANCE.getFallbackPool());
 
             boolean stale = false;
-            for (net.fenmenia.data.CureIngredient ing : d.cureRecipe().ingredients()) {
+            for (CureIngredient ing : d.cureRecipe().ingredients()) {
                 // An ingredient that is no longer registered at all counts as stale too,
                 // not just one that dropped out of the pool.
                 if (!ForgeRegistries.ITEMS.containsKey(ing.item()) || !universe.contains(ing.item())) { stale = true; break; }

@@ -58,7 +58,7 @@ public class JournalEditScreen extends Screen {
         super(Component.m_237115_("screen.fenmenia.journal"));
         // An empty list becomes one blank page so page 0 always exists. Otherwise the caller's
         // list is edited in place.
-        this.pages = pages.isEmpty() ? new ArrayList<>(java.util.List.of("")) : pages;
+        this.pages = pages.isEmpty() ? new ArrayList<>(List.of("")) : pages;
         this.hand  = hand;
     }
 
@@ -256,21 +256,21 @@ public class JournalEditScreen extends Screen {
         if (!dirty) return;
         // Strip the read-only research pages; only player notes are sent.
         int from = Math.min(lockedCount, pages.size());
-        java.util.List<String> notes = new ArrayList<>(pages.subList(from, pages.size()));
+        List<String> notes = new ArrayList<>(pages.subList(from, pages.size()));
 
-        net.fenmenia.network.PacketHandler.sendToServer(
-                new net.fenmenia.network.PacketSaveJournal(notes, hand));
+        PacketHandler.sendToServer(
+                new PacketSaveJournal(notes, hand));
 
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+        Minecraft mc = Minecraft.m_91087_();
         // Also writes the notes to the locally held journal so it matches at once. Hand 0 means
         // main hand; any other value means offhand.
         if (mc.f_91074_ != null) {
-            net.minecraft.world.InteractionHand h =
-                    hand == 0 ? net.minecraft.world.InteractionHand.MAIN_HAND
-                              : net.minecraft.world.InteractionHand.OFF_HAND;
-            net.minecraft.world.item.ItemStack held = mc.f_91074_.m_21120_(h);
-            if (held.m_41720_() instanceof net.fenmenia.item.KnowledgeJournalItem) {
-                net.fenmenia.item.KnowledgeJournalItem.setNotePages(held, notes);
+            InteractionHand h =
+                    hand == 0 ? InteractionHand.MAIN_HAND
+                              : InteractionHand.OFF_HAND;
+            ItemStack held = mc.f_91074_.m_21120_(h);
+            if (held.m_41720_() instanceof KnowledgeJournalItem) {
+                KnowledgeJournalItem.setNotePages(held, notes);
             }
         }
         dirty = false;
@@ -300,7 +300,7 @@ public class JournalEditScreen extends Screen {
                     .m_92432_(paragraph, PAGE_WIDTH, Style.f_131099_)
                     .stream().map(s -> s.getString()).toList();
             // If the wrapper returns nothing, the paragraph is kept unwrapped.
-            result.addAll(wrapped.isEmpty() ? java.util.List.of(paragraph) : wrapped);
+            result.addAll(wrapped.isEmpty() ? List.of(paragraph) : wrapped);
         }
         return result.toArray(new String[0]);
     }
