@@ -12,9 +12,6 @@ import net.fenmenia.init.ModCreativeTabs;
 import net.fenmenia.init.ModEffects;
 import net.fenmenia.init.ModItems;
 import net.fenmenia.init.ModMenuTypes;
-import net.fenmenia.menu.DiscoveryTableMenu;
-import net.fenmenia.menu.MedicineTableMenu;
-import net.fenmenia.menu.StudyTableMenu;
 import net.fenmenia.network.PacketHandler;
 import net.fenmenia.network.SyncMedicineBasesPacket;
 import net.fenmenia.screen.DiscoveryTableScreen;
@@ -108,17 +105,9 @@ public class DiseaseMod {
     private void clientSetup(FMLClientSetupEvent event) {
         // Screen registration writes to a shared map, so it is deferred onto the main thread.
         event.enqueueWork(() -> {
-            // The explicit casts pin the generic menu and screen types so each constructor
-            // reference resolves against its own menu type.
-            MenuScreens.m_96206_(ModMenuTypes.MEDICINE_TABLE.get(),
-                    (MenuScreens.ScreenConstructor<MedicineTableMenu, MedicineTableScreen>)
-                            MedicineTableScreen::new);
-            MenuScreens.m_96206_(ModMenuTypes.DISCOVERY_TABLE.get(),
-                    (MenuScreens.ScreenConstructor<DiscoveryTableMenu, DiscoveryTableScreen>)
-                            DiscoveryTableScreen::new);
-            MenuScreens.m_96206_(ModMenuTypes.STUDY_TABLE.get(),
-                    (MenuScreens.ScreenConstructor<StudyTableMenu, StudyTableScreen>)
-                            StudyTableScreen::new);
+            MenuScreens.m_96206_(ModMenuTypes.MEDICINE_TABLE.get(), MedicineTableScreen::new);
+            MenuScreens.m_96206_(ModMenuTypes.DISCOVERY_TABLE.get(), DiscoveryTableScreen::new);
+            MenuScreens.m_96206_(ModMenuTypes.STUDY_TABLE.get(), StudyTableScreen::new);
         });
     }
 }

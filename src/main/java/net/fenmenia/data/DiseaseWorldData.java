@@ -18,7 +18,6 @@ import net.fenmenia.config.DiseaseConfig;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -37,7 +36,7 @@ public class DiseaseWorldData extends SavedData {
 
     public static DiseaseWorldData getOrCreate(Level level) {
         // Always stored on the overworld, so every dimension shares one disease set.
-        ServerLevel overworld = ((MinecraftServer) Objects.requireNonNull(level.m_7654_())).m_129880_(Level.f_46428_);
+        ServerLevel overworld = Objects.requireNonNull(level.m_7654_()).m_129880_(Level.f_46428_);
         return overworld.m_8895_().m_164861_(
                 DiseaseWorldData::load,
                 DiseaseWorldData::new,
