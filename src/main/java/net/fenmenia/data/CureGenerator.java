@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.fenmenia.config.DiseaseConfig;
+import net.fenmenia.util.DiseaseConstants;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -229,7 +230,7 @@ public final class CureGenerator {
                 SymptomCureLoader.INSTANCE.getCurePool(symptoms.get(index)).size()));
 
         Set<ResourceLocation> used = new HashSet<>();
-        List<CureIngredient> ingredients = new ArrayList<>(4);
+        List<CureIngredient> ingredients = new ArrayList<>(DiseaseConstants.CURE_INGREDIENT_COUNT);
 
         for (int idx : order) {
             ResourceLocation symptom = symptoms.get(idx);
@@ -254,7 +255,7 @@ public final class CureGenerator {
 
     /** Legacy recipe: per-symptom picks only (duplicates across symptoms allowed). */
     private static List<CureIngredient> pickLegacyRecipe(RandomSource random, List<ResourceLocation> symptoms, int[] slots) {
-        List<CureIngredient> ingredients = new ArrayList<>(4);
+        List<CureIngredient> ingredients = new ArrayList<>(DiseaseConstants.CURE_INGREDIENT_COUNT);
         for (int si = 0; si < symptoms.size(); si++) {
             ResourceLocation symptom = symptoms.get(si);
             List<ResourceLocation> pool = SymptomCureLoader.INSTANCE.getCurePool(symptom);

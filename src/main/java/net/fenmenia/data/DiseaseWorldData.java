@@ -15,6 +15,7 @@ import javax.annotation.Nullable;
 
 import net.fenmenia.DiseaseMod;
 import net.fenmenia.config.DiseaseConfig;
+import net.fenmenia.util.DiseaseConstants;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
@@ -27,7 +28,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class DiseaseWorldData extends SavedData {
 
     // Current on-disk format version; older saves pass through migrate() on load.
-    private int dataVersion = 2;
+    private int dataVersion = DiseaseConstants.DATA_VERSION;
 
     private final Map<String, Disease> diseases = new HashMap<>();
     /** Immutable snapshot of the disease values; cleared whenever the collection changes. */
@@ -189,7 +190,7 @@ public class DiseaseWorldData extends SavedData {
         // A missing version reads as 0 and is treated as the oldest format.
         int version = tag.m_128451_("dataVersion"); // 0 when missing
 
-        if (version < 2) {
+        if (version < DiseaseConstants.DATA_VERSION) {
             migrate(tag, version);
         }
 
@@ -204,7 +205,7 @@ public class DiseaseWorldData extends SavedData {
         }
 
         // After loading, the data is always saved back in the current version.
-        data.dataVersion = 2;
+        data.dataVersion = DiseaseConstants.DATA_VERSION;
         return data;
     }
 
@@ -213,6 +214,6 @@ public class DiseaseWorldData extends SavedData {
      * {@link Disease#fromNbt}; currently this only logs the upgrade.
      */
     private static void migrate(CompoundTag tag, int fromVersion) {
-        DiseaseMod.LOGGER.info("Migrating DiseaseWorldData from version {} to {}", fromVersion, 2);
+        DiseaseMod.LOGGER.info("Migrating DiseaseWorldData from version {} to {}", fromVersion, DiseaseConstants.DATA_VERSION);
     }
 }

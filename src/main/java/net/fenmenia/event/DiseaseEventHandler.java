@@ -564,7 +564,7 @@ public final class DiseaseEventHandler {
             }
 
             // Activate symptoms once the disease reaches stage 4. Latched, one-way.
-            if (!cap.symptomsActive && DiseaseHelper.currentStage(cap, disease) == 4) {
+            if (!cap.symptomsActive && DiseaseHelper.currentStage(cap, disease) == DiseaseHelper.MAX_STAGES) {
                 cap.symptomsActive = true;
                 cap.markDirty();
             }
@@ -588,7 +588,7 @@ public final class DiseaseEventHandler {
 
             // Terminal symptom handoff at stage 4, on its own interval.
             if (disease.terminalSymptom().isActive()
-                    && DiseaseHelper.currentStage(cap, disease) == 4
+                    && DiseaseHelper.currentStage(cap, disease) == DiseaseHelper.MAX_STAGES
                     && (entity.f_19797_ + entity.m_19879_()) % DiseaseConfig.TERMINAL_CHECK_INTERVAL.get() < step) {
                 TerminalSymptomHandler.tick(serverLevel, entity, cap, disease);
             }

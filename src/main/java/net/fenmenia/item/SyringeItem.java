@@ -246,7 +246,7 @@ public class SyringeItem extends Item {
         int s = DiseaseHelper.currentStage(cap, d);
         // Stage 1 maps to latent and 4 to active; every other value, including 2, 3 and any
         // out-of-range number, maps to incubating.
-        return s == 1 ? STAGE_LATENT : s == 4 ? STAGE_ACTIVE : STAGE_INCUBATING;
+        return s == 1 ? STAGE_LATENT : s == DiseaseHelper.MAX_STAGES ? STAGE_ACTIVE : STAGE_INCUBATING;
     }
 
     /**

@@ -10,6 +10,7 @@ import net.fenmenia.init.ModBlocks;
 import net.fenmenia.init.ModItems;
 import net.fenmenia.init.ModMenuTypes;
 import net.fenmenia.item.TonicItem;
+import net.fenmenia.util.DiseaseConstants;
 import net.fenmenia.util.MedicineBases;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -102,7 +103,7 @@ public class MedicineTableMenu extends AbstractContainerMenu {
 
         // 2x2 ingredient grid
         int[][] ingPos = {{52, 24}, {70, 24}, {52, 42}, {70, 42}};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < DiseaseConstants.CURE_INGREDIENT_COUNT; i++) {
             final int idx = i;
             this.m_38897_(new Slot(blockInventory, INGREDIENT_START + idx, ingPos[idx][0], ingPos[idx][1]) {
                 @Override
@@ -191,7 +192,7 @@ public class MedicineTableMenu extends AbstractContainerMenu {
         if (bottleId == null) return ItemStack.f_41583_;
 
         // Gather filled ingredient slots into an order-preserving list of item ids
-        List<ResourceLocation> ingredientIds = new ArrayList<>(4);
+        List<ResourceLocation> ingredientIds = new ArrayList<>(DiseaseConstants.CURE_INGREDIENT_COUNT);
         for (int i = INGREDIENT_START; i <= INGREDIENT_END; i++) {
             ItemStack s = blockInventory.m_8020_(i);
             if (!s.m_41619_()) {

@@ -58,11 +58,11 @@ public class StudyTableMenu extends AbstractContainerMenu {
             sc.m_19164_(this::m_6199_);
         }
 
-        m_38897_(new Slot(blockInventory, 0, 62, 18) {
+        m_38897_(new Slot(blockInventory, SYRINGE_SLOT, 62, 18) {
             @Override public boolean m_5857_(ItemStack s) { return SyringeItem.isFilled(s); }
         });
 
-        m_38897_(new Slot(blockInventory, 1, 98, 18) {
+        m_38897_(new Slot(blockInventory, JOURNAL_SLOT, 98, 18) {
             @Override public boolean m_5857_(ItemStack s) { return s.m_41720_() instanceof KnowledgeJournalItem; }
         });
 

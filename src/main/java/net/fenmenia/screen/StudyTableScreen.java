@@ -41,13 +41,13 @@ public class StudyTableScreen extends AbstractContainerScreen<StudyTableMenu> {
 
         // Journal status indicator
         int js = this.f_97732_.getJournalStatus();
-        // Status 2 shows the updated message and status 1 the mismatch message. Any other value
-        // draws nothing.
-        if (js == 2) {
+        // STATUS_UPDATED shows the updated message and STATUS_MISMATCH the mismatch message.
+        // Any other value draws nothing.
+        if (js == StudyTableMenu.STATUS_UPDATED) {
             g.m_280614_(this.f_96547_,
                     Component.m_237115_("container.fenmenia.study_table.journal_updated"),
                     this.f_97735_ + 118, this.f_97736_ + 22, 0x2E7D32, false);
-        } else if (js == 1) {
+        } else if (js == StudyTableMenu.STATUS_MISMATCH) {
             g.m_280614_(this.f_96547_,
                     Component.m_237115_("container.fenmenia.study_table.journal_mismatch"),
                     this.f_97735_ + 118, this.f_97736_ + 22, 0xB23030, false);
