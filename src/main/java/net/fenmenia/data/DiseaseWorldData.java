@@ -41,7 +41,7 @@ public class DiseaseWorldData extends SavedData {
         return overworld.m_8895_().m_164861_(
                 DiseaseWorldData::load,
                 DiseaseWorldData::new,
-                "fenmenia_diseases"
+                DiseaseConstants.WORLD_DATA_KEY
         );
     }
 

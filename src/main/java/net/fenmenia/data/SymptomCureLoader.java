@@ -20,6 +20,7 @@ import java.util.Set;
 
 import net.fenmenia.DiseaseMod;
 import net.fenmenia.config.DiseaseConfig;
+import net.fenmenia.util.DiseaseConstants;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
@@ -252,7 +253,7 @@ public class SymptomCureLoader extends SimpleJsonResourceReloadListener {
      */
     private void applyConfigFileAdditions(Map<ResourceLocation, List<ResourceLocation>> target) {
         Path configPath = FMLPaths.CONFIGDIR.get()
-                .resolve("fenmenia").resolve("symptom_cures.json");
+                .resolve(DiseaseConstants.CONFIG_DIR).resolve(DiseaseConstants.SYMPTOM_CURES_CONFIG);
         if (!Files.exists(configPath)) {
             // On first run the template is written and nothing is merged.
             writeDefaultConfigFile(configPath);

@@ -186,9 +186,9 @@ public class StudyTableMenu extends AbstractContainerMenu {
         ItemStack syringe = blockInventory.m_8020_(SYRINGE_SLOT);
         if (!SyringeItem.isFilled(syringe)) return List.of();
         String stage = SyringeItem.getStage(syringe);
-        if ("latent".equals(stage)) {
+        if (SyringeItem.STAGE_LATENT.equals(stage)) {
             List<String[]> r = new ArrayList<>();
-            r.add(new String[]{"latent", ""});
+            r.add(new String[]{SyringeItem.STAGE_LATENT, ""});
             return r;
         }
         List<ResourceLocation> symptoms = SyringeItem.getSymptoms(syringe);

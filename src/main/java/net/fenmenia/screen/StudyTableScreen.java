@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.List;
 
+import net.fenmenia.item.SyringeItem;
 import net.fenmenia.menu.StudyTableMenu;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -65,7 +66,7 @@ public class StudyTableScreen extends AbstractContainerScreen<StudyTableMenu> {
         if (stage.isEmpty()) {
             y = drawWrapped(g, Component.m_237115_("container.fenmenia.study_table.insert_syringe"), x, y, contentWidth, 0x555555);
             drawWrapped(g, Component.m_237115_("container.fenmenia.study_table.insert_journal"), x, y + 2, contentWidth, 0x888888);
-        } else if ("latent".equals(stage)) {
+        } else if (SyringeItem.STAGE_LATENT.equals(stage)) {
             drawWrapped(g, Component.m_237115_("container.fenmenia.study_table.too_early"), x, y, contentWidth, 0x884444);
         } else if (lines.isEmpty()) {
             g.m_280056_(this.f_96547_, "No symptom data.", x, y, 0x555555, false);
