@@ -1397,15 +1397,15 @@ public final class DiseaseEventHandler {
         if (DiseaseConfig.GENERATE_NEW_DISEASE.get()
                 && data.count() < DiseaseConfig.MAX_DISEASES.get()
                 && random.m_188500_() < DiseaseConfig.CHANCE_OF_GENERATING_NEW_DISEASE.get()) {
-            String generatedLabel;
+            String name;
             int guard = 0;
             // Retry on a name clash, at most 64 times.
             do {
                 // Names are drawn from the level random even when a seeded random is passed in, so
                 // only the disease itself follows that random.
-                generatedLabel = CureGenerator.generateRandomName(level.f_46441_);
-            } while (data.hasDisease(generatedLabel) && ++guard < 64);
-            Disease disease = CureGenerator.generateRandomDisease(random, generatedLabel);
+                name = CureGenerator.generateRandomName(level.f_46441_);
+            } while (data.hasDisease(name) && ++guard < 64);
+            Disease disease = CureGenerator.generateRandomDisease(random, name);
             if (requiredVector != null && !disease.hasDistribution(requiredVector)) {
                 // distribution() is changed in place before the disease is registered and
                 // announced, so listeners and the world data see the required vector.

@@ -183,8 +183,8 @@ public class DiscoveryTableMenu extends AbstractContainerMenu {
 
         var data = DiseaseWorldData.getOrCreate(level);
         var disease = data.getDisease(diseaseId);
-        // Joins the distribution names in lower case, e.g. AIR and WATER give "air, water"; an
-        // unknown disease or an empty list gives "unknown".
+        // Joins the distribution names in lower case, e.g. FOOD and AIRBORNE give
+        // "food, airborne"; an unknown disease or an empty list gives "unknown".
         String spread = disease != null
                 ? disease.distribution().stream()
                         .map(d -> d.name().toLowerCase())

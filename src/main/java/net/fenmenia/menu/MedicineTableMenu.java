@@ -104,8 +104,7 @@ public class MedicineTableMenu extends AbstractContainerMenu {
         // 2x2 ingredient grid
         int[][] ingPos = {{52, 24}, {70, 24}, {52, 42}, {70, 42}};
         for (int i = 0; i < DiseaseConstants.CURE_INGREDIENT_COUNT; i++) {
-            final int idx = i;
-            this.m_38897_(new Slot(blockInventory, INGREDIENT_START + idx, ingPos[idx][0], ingPos[idx][1]) {
+            this.m_38897_(new Slot(blockInventory, INGREDIENT_START + i, ingPos[i][0], ingPos[i][1]) {
                 @Override
                 public boolean m_5857_(ItemStack stack) {
                     var loc = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
@@ -211,8 +210,6 @@ public class MedicineTableMenu extends AbstractContainerMenu {
             // The base must match the disease's tier and the inputs its cure recipe.
             if (MedicineBases.matches(base, disease.tier())
                     && disease.cureRecipe().matches(ingredientIds, bottleId)) {
-                // The duplicate count is capped at the tonic's maximum stack size, e.g. a config
-                // of 8 with a stack limit of 1 gives 1.
                 return TonicItem.forDisease(ModItems.TONIC.get(), disease.name());
             }
         }
@@ -242,15 +239,14 @@ public class MedicineTableMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack remainder = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
-        if (!slot.m_6657_()) return remainder;
+        if (!slot.m_6657_()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
-        remainder = stack.m_41777_();
+        ItemStack copy = stack.m_41777_();
 
         if (index == OUTPUT_SLOT) {
             if (!this.m_38903_(stack, INV_START, HOTBAR_END + 1, true)) return ItemStack.f_41583_;
-            slot.m_40234_(stack, remainder);
+            slot.m_40234_(stack, copy);
         } else if (index >= INV_START) {
             // Inventory items can be shifted into slots 0-5; the slot's own m_5857_ decides which
             // one accepts them.
@@ -263,9 +259,9 @@ public class MedicineTableMenu extends AbstractContainerMenu {
         else slot.m_6654_();
         // An unchanged count means no transfer happened; returning empty ends the shift-click
         // loop.
-        if (stack.m_41613_() == remainder.m_41613_()) return ItemStack.f_41583_;
+        if (stack.m_41613_() == copy.m_41613_()) return ItemStack.f_41583_;
         slot.m_142406_(player, stack);
-        return remainder;
+        return copy;
     }
 
     @Override

@@ -223,7 +223,7 @@ public class StudyTableMenu extends AbstractContainerMenu {
         Slot slot = this.f_38839_.get(index);
         if (!slot.m_6657_()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
-        ItemStack remainder = stack.m_41777_();
+        ItemStack copy = stack.m_41777_();
 
         if (index == SYRINGE_SLOT || index == JOURNAL_SLOT) {
             if (!m_38903_(stack, INV_START, INV_END, false)) return ItemStack.f_41583_;
@@ -237,9 +237,9 @@ public class StudyTableMenu extends AbstractContainerMenu {
 
         if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
         else slot.m_6654_();
-        if (stack.m_41613_() == remainder.m_41613_()) return ItemStack.f_41583_;
+        if (stack.m_41613_() == copy.m_41613_()) return ItemStack.f_41583_;
         slot.m_142406_(player, stack);
-        return remainder;
+        return copy;
     }
 
     @Override
