@@ -295,7 +295,7 @@ public final class DiseaseEventHandler {
 
         int count = DiseaseConfig.AUTO_POPULATE_COUNT.get();
         for (int i = 0; i < count; i++) {
-            String name = generateDiseaseName(serverLevel, i);
+            String name = generateDiseaseName(serverLevel);
             Disease disease = CureGenerator.generateRandomDisease(serverLevel.f_46441_, name);
             data.addDisease(disease);
             // Each seeded disease posts the created event, so every one triggers a full list
@@ -1367,9 +1367,8 @@ public final class DiseaseEventHandler {
     // Shared disease-pick helpers
     // -------------------------------------------------------------------------
 
-    private static String generateDiseaseName(ServerLevel level, int index) {
-        // index is unused. A taken name is drawn again, at most 64 times, as in
-        // rollInfectionDisease.
+    private static String generateDiseaseName(ServerLevel level) {
+        // A taken name is drawn again, at most 64 times, as in rollInfectionDisease.
         DiseaseWorldData data = DiseaseWorldData.getOrCreate(level);
         String name;
         int guard = 0;
