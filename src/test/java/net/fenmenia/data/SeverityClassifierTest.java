@@ -3,6 +3,7 @@ package net.fenmenia.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -28,7 +29,7 @@ class SeverityClassifierTest {
     static void stop() { host.stop(); }
 
     static List<ResourceLocation> ids(String... s) {
-        return java.util.Arrays.stream(s).map(ResourceLocation::new).toList();
+        return Arrays.stream(s).map(ResourceLocation::new).toList();
     }
 
     @Test

@@ -1,7 +1,10 @@
 // Stand-in for net.minecraft.network.FriendlyByteBuf (plain host stand-in, not the real Minecraft).
 package net.minecraft.network;
 
+import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import javax.annotation.Nullable;
@@ -110,7 +113,7 @@ public class FriendlyByteBuf {
     @Nullable
     public CompoundTag m_130260_() {
         if (readableBytes() > 0 && data[readerIndex] == 0) { readerIndex++; return null; }
-        java.io.DataInput in = new java.io.DataInputStream(new java.io.InputStream() {
+        DataInput in = new DataInputStream(new InputStream() {
             @Override public int read() { return readableBytes() > 0 ? readByte() & 0xFF : -1; }
         });
         try {

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -10,6 +11,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
@@ -48,7 +50,7 @@ public class Entity implements ICapabilityProvider {
         long seq = level != null ? level.nextEntitySequence() : System.nanoTime();
         long seed = (level != null ? level.getSeed() : 0L) * 31L + seq;
         this.random = RandomSource.m_216335_(seed);
-        java.util.Random uuidRandom = new java.util.Random(seed ^ 0x5DEECE66DL);
+        Random uuidRandom = new Random(seed ^ 0x5DEECE66DL);
         this.uuid = new UUID(uuidRandom.nextLong(), uuidRandom.nextLong());
         setPos(0, 0, 0);
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
@@ -194,7 +196,7 @@ public class Entity implements ICapabilityProvider {
         for (Map.Entry<ResourceLocation, ICapabilityProvider> e : capabilities.entrySet()) {
             if (e.getValue() instanceof ICapabilitySerializable s) {
                 Object data = s.serializeNBT();
-                if (data instanceof net.minecraft.nbt.Tag t) tag.m_128365_(e.getKey().toString(), t);
+                if (data instanceof Tag t) tag.m_128365_(e.getKey().toString(), t);
             }
         }
         return tag;

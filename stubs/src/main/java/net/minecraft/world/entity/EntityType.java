@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -46,7 +47,7 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
-    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
+    public static final EntityType<Player> PLAYER =
             register("player", null, 0.6F, 1.8F, 1.62F, 20.0, false);
 
     static {
