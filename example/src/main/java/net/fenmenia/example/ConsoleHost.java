@@ -460,7 +460,7 @@ public final class ConsoleHost {
             System.out.println("  effect " + ForgeRegistries.MOB_EFFECTS.getKey(inst.m_19544_())
                     + " amplifier " + inst.getAmplifier() + " duration " + inst.m_19557_());
         }
-        PlayerDiseaseData cap = (PlayerDiseaseData) e.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
+        PlayerDiseaseData cap = e.getCapability(DiseaseCapabilityProvider.DISEASE_CAP).orElse(null);
         if (cap == null) return;
         if (!cap.isInfected()) {
             System.out.println("  not infected" + (cap.immuneUntilGameTime > level.m_46467_() ? ", immune" : ""));
