@@ -450,9 +450,7 @@ public final class DiseaseEventHandler {
             LivingEntity e = nearby.get(i);
             if (DiseaseHelper.isPlagueDoctorImmune(e)) continue;
             if (e.getCapability(DiseaseCapabilityProvider.DISEASE_CAP)
-                    .map(c -> {
-                        return !c.isInfected() && !DiseaseHelper.isImmune(c, e);
-                    }).orElse(false)) {
+                    .map(c -> !c.isInfected() && !DiseaseHelper.isImmune(c, e)).orElse(false)) {
                 candidates.add(e);
             }
         }
